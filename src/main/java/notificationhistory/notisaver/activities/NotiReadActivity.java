@@ -1,0 +1,662 @@
+package notificationhistory.notisaver.activities;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.annotation.RequiresApi;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.RemoteInput;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.SmsManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import notificationhistory.notisaver.R;
+import notificationhistory.notisaver.adapters.BaseAdapter;
+import notificationhistory.notisaver.adapters.holder.ReadNotiHolder;
+import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.database.NotifInfo;
+import notificationhistory.notisaver.events.NotiReadEvents;
+import notificationhistory.notisaver.model.Noti;
+import notificationhistory.notisaver.model.NotificationWear;
+import notificationhistory.notisaver.service.NotificationService;
+import notificationhistory.notisaver.utils.RXEventBusUtils;
+import notificationhistory.notisaver.utils.UtilMethods;
+
+import unnamed.CompletionHandler;
+import unnamed.EventHandler;
+import unnamed.EventScheduler;
+import unnamed.EventSubscription;
+
+/**
+ * Shows one conversation's saved notifications, taken from the Noti map by title. Opening it marks
+ * the conversation read. The user can reply through the captured RemoteInput action, or copy and
+ * delete selected entries in multi-select mode.
+ */
+@SuppressLint("ResourceType")
+public class NotiReadActivity extends BaseActivity {
+	RecyclerView recyclerView;
+    private BaseAdapter<NotifInfo,ReadNotiHolder> adapter;
+	Map<String, Integer> countMap = new HashMap<>();
+	List<NotifInfo> recivedataforNotiCount;
+    private Menu mMenu;
+	private NotifInfo notifInfo;
+	List<NotifInfo> getNotiread;
+	private AppDatabase mAppDatabase;
+    private EventSubscription disposable;
+    private int mChatPosition = 0;
+    private String mTitle = "";
+    public static final int REQUEST_CODE_CHAT_DETAIL = 1221;
+    public static final String NOTI_TITLE = "noti_title";
+    public static final String CHAT_POSITION = "chat_position";
+    public static boolean IS_LIVE;
+    private static final String TAG = "NotiReadActivity";
+    public static final String NOTIF_LIST="listofunread";
+    public static String title;
+    RelativeLayout mParentLayout;
+    RelativeLayout mLayoutSendMsgContainer;
+    EditText mEtInputMsg;
+    Button mTvSendMsg;
+
+
+    /**
+     * The cast means callers must pass an ArrayList; any other List implementation throws
+     * ClassCastException here.
+     */
+    public static void start(Context context, final List<NotifInfo> notiReadlist){
+        Intent intent = new Intent(context,NotiReadActivity.class);
+        intent.putParcelableArrayListExtra(NOTIF_LIST, (ArrayList<? extends Parcelable>) notiReadlist);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The context must be an Activity because the screen is started for a result, with request
+     * code 101. The title is also kept in the static field, which confirmAndDelete sends back once
+     * the list is emptied.
+     */
+    public static void start(Context publisherActivty, final String title, final int index){
+        final Intent intent = new Intent(publisherActivty,NotiReadActivity.class);
+        intent.putExtra(NOTI_TITLE,title);
+        NotiReadActivity.title = title;
+        intent.putExtra(CHAT_POSITION, index);
+        ((Activity) publisherActivty).startActivityForResult(intent, 101);
+    }
+
+
+
+    @Override
+    public void onStart() {
+        // IS_LIVE lets other code see whether this screen is on screen; onStop clears it.
+        IS_LIVE = true;
+        super.onStart();
+    }
+
+    public void onErrorEvent() { }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_noti_read);
+        recyclerView=(RecyclerView)findViewById(R.id.rc_readnoti);
+        mTvSendMsg = findViewById(R.id.tvSendNotiReadActivity);
+        mParentLayout = findViewById(R.id.layoutParentNotiReadActivity);
+        mLayoutSendMsgContainer= findViewById(R.id.layoutEditTextContainer);
+        mEtInputMsg = findViewById(R.id.etMsgNotiReadActivity);
+        getScreenWidth();
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+
+        // Events are delivered on EventScheduler and passed to onReceiveEvent. Errors and
+        // completion are ignored.
+        disposable = RXEventBusUtils.getInstance().getSubject().deliverOn(EventScheduler.get()).listen(new EventHandler<Object>() {
+            @Override
+            public void handle(Object event) {
+                onReceiveEvent(event);
+            }
+        }, new EventHandler<Throwable>() {
+            @Override
+            public void handle(Throwable throwable) {
+            }
+        }, new CompletionHandler() {
+            @Override
+            public void run() {
+            }
+        });
+
+        mTvSendMsg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tvSendMsgOnClick();
+            }
+        });
+        mAppDatabase = AppDatabase.getAppDatabase(this);
+        notifInfo = new NotifInfo();
+		getNotiread=new ArrayList<>();
+        recivedataforNotiCount=new ArrayList<>();
+        // This may be null when the title has no entry in the map. The null checks below guard
+        // only the read marking and the layout choice.
+        recivedataforNotiCount=getDatafromIntent();
+        setTitle(mTitle);
+        notifInfo.setNotireadstate(1);
+        // The whole conversation is marked read using the first entry's package and title. The
+        // running service then refreshes its notification.
+        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
+            mAppDatabase.showNotiUserDao().markAsRead(recivedataforNotiCount.get(0).getPackname(), recivedataforNotiCount.get(0).getTitle());
+            if (NotificationService.IS_SERVICE_RUNNING && null != NotificationService.sInstance) {
+                NotificationService.sInstance.updateNotification();
+            }
+        }
+		getNotiread.add(notifInfo);
+        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
+            // WhatsApp conversations use a chat-bubble row. Everything else, including an empty
+            // list, uses the generic reply row.
+            if (recivedataforNotiCount.get(0).getPackname().equals("com.whatsapp")) {
+                adapter = new BaseAdapter<>(R.layout.wachat_reply, ReadNotiHolder.class);
+            } else {
+                adapter = new BaseAdapter<>(R.layout.li_noti_reply, ReadNotiHolder.class);
+            }
+
+        } else {
+            adapter = new BaseAdapter<>(R.layout.li_noti_reply, ReadNotiHolder.class);
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter.setData(recivedataforNotiCount);
+        recyclerView.setAdapter(adapter);
+        // Entries are appended at the end, so the last index is the newest.
+        recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
+        isReplyable();
+    }
+    private void getScreenWidth() {
+        try {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int height = displayMetrics.heightPixels;
+            int width = displayMetrics.widthPixels;
+            // The stored width is 70% of the display width. For example, a display 1080 pixels
+            // wide gives 756. If reading the metrics fails, 240 is stored instead.
+            int width1 = (int) (0.70 * width);
+            Noti.getInstance().mScreenWidth =width1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Noti.getInstance().mScreenWidth = 240;
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    private void isReplyable() {
+        if (recivedataforNotiCount != null && recivedataforNotiCount.size()>0) {
+            // The reply data is looked up by title followed by package name. For example, title
+            // "Team" in "com.whatsapp" gives the key "Teamcom.whatsapp".
+            NotificationWear notificationWear = NotificationService.getNotiWearFromMap(recivedataforNotiCount.get(0).getTitle() + recivedataforNotiCount.get(0).getPackname());
+            // The reply box is shown only when the service holds both remote inputs and a reply
+            // PendingIntent for this conversation. With an empty list, the visibility is left as
+            // inflated.
+            if (notificationWear != null && notificationWear.remoteInputs != null && notificationWear.replyIntent != null) {
+                mLayoutSendMsgContainer.setVisibility(View.VISIBLE);
+            } else {
+                mLayoutSendMsgContainer.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    private void onReceiveEvent(Object object) {
+        NotifInfo notifInfo;
+        if (object instanceof NotiReadEvents) {
+            NotiReadEvents notiReadEvents = (NotiReadEvents) object;
+            String action = notiReadEvents.getAction();
+            // Only the "new noti" action is handled; any other action is ignored.
+            switch (action) {
+                case "com.example.notiapp.notiaction new noti":
+                    final Bundle extras = notiReadEvents.getBundle();
+                    if (extras != null) {
+                        notifInfo = extras.getParcelable("new_noti");
+                        // A notification is appended only when its package and title match this
+                        // conversation. It is then marked read in the database, so it does not
+                        // count as unread.
+                        if (isNotiBelongToThisChat(notifInfo)) {
+                            notifInfo.setNotireadstate(1);
+                            recivedataforNotiCount.add(notifInfo);
+                            adapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
+                            isReplyable();
+                            mAppDatabase.showNotiUserDao().markAsRead(notifInfo.getPackname(), notifInfo.getTitle());
+                        }
+                    }
+
+                    break;
+            }
+        }
+    }
+
+    /**
+     * This returns the first entry, not the newest one. Callers read only the fields that identify
+     * the conversation. It returns null for a null or empty list.
+     */
+    public NotifInfo getLastNoti() {
+        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
+            return recivedataforNotiCount.get(0);
+        }
+        return null;
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    void tvSendMsgOnClick() {
+        // Whitespace-only input is rejected, but the text that gets sent is untrimmed.
+        if (!TextUtils.isEmpty(mEtInputMsg.getText().toString().trim())) {
+            NotifInfo notifInfo  = getLastNoti();
+            if( null != notifInfo ) {
+                NotificationWear notificationWear = NotificationService.getNotiWearFromMap(notifInfo.getTitle() + notifInfo.getPackname());
+                RemoteInput[] replyRemoteInputs = new RemoteInput[notificationWear.remoteInputs.size()];
+                Intent replyIntent = new Intent();
+                 replyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    int index = 0;
+                    // Every remote input gets the same text under its own result key. The text
+                    // goes into the bundle kept on NotificationWear, so keys written by earlier
+                    // replies stay in it.
+                    for (RemoteInput remoteInput : notificationWear.remoteInputs) {
+                        replyRemoteInputs[index] = remoteInput;
+                        notificationWear.bundle.putCharSequence(replyRemoteInputs[index].getResultKey(), mEtInputMsg.getText().toString());
+                        index++;
+                    }
+                    RemoteInput.addResultsToIntent(replyRemoteInputs, replyIntent, notificationWear.bundle);
+                    try {
+                        // The message is saved locally only after the send succeeds. If the
+                        // PendingIntent has been cancelled, a toast is shown and the typed text is
+                        // kept.
+                        notificationWear.replyIntent.send(this, 0, replyIntent);
+                        saveSentMessage(notifInfo, mEtInputMsg.getText().toString());
+                    } catch (PendingIntent.CanceledException e) {
+                        Toast.makeText(this, "replyToLastNotification error: " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    }
+            }
+        } else {
+            showSnackBar(getResources().getString(R.string.empty_msg_error), Snackbar.LENGTH_SHORT, mParentLayout);
+        }
+    }
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    private void getDetailsOfNotification(RemoteInput ri) {
+        String resultKey = ri.getResultKey();
+        String label = ri.getLabel().toString();
+        Boolean editableText = ri.getAllowFreeFormInput();
+        String[] choices = null;
+        if (ri.getChoices() != null && ri.getChoices().length > 0) {
+            choices = new String[ri.getChoices().length];
+            for (int i = 0; i < ri.getChoices().length; i++) {
+                choices[i] = ri.getChoices()[i].toString();
+            }
+        }
+    }
+    private void sendWhatsApp(final NotifInfo notifInfo, final String text) {
+
+        try{
+            Intent sendIntent = new Intent();
+            sendIntent.setComponent(new ComponentName("com.whatsapp","com.whatsapp.Conversation"));
+            sendIntent.setAction(Intent.ACTION_SENDTO);
+            sendIntent.setType("text/plain");
+           sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+            sendIntent.putExtra("jid",notifInfo.getContactInfo() +"@s.whatsapp.net");
+           sendIntent.setPackage("com.whatsapp");
+            startActivity(sendIntent);
+
+        }
+        catch(Exception e)
+        {
+            Toast.makeText(this, "Error/n" + e.toString(), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+
+    /**
+     * The SMS goes to the contact info as the destination number, with no sent or delivery
+     * intents. It is therefore saved as soon as SmsManager accepts it. On failure a snackbar is
+     * shown and nothing is saved.
+     */
+    public void sendSMS(NotifInfo notifInfo, final String text) {
+        try {
+            SmsManager smsManager = SmsManager.getDefault();
+            smsManager.sendTextMessage(notifInfo.getContactInfo(), null, text, null, null);
+            saveSentMessage(notifInfo, text);
+        } catch (Exception e) {
+            showSnackBar(e.getMessage(), Snackbar.LENGTH_SHORT, mParentLayout);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds an outgoing entry that copies the conversation's image, title, package and contact.
+     * isME set to 1 marks the message as the user's own, and it is stored already read with the
+     * current time. The entry is inserted into the database and appended to the list, and the
+     * input box is cleared.
+     */
+    private void saveSentMessage(NotifInfo notifInfo, final String message) {
+        NotifInfo newNotifInfo = new NotifInfo();
+        newNotifInfo.setImgbitmap(notifInfo.getImgbitmap());
+        newNotifInfo.setTitle(notifInfo.getTitle());
+        newNotifInfo.setEtext(message);
+        newNotifInfo.setPackname(notifInfo.getPackname());
+        newNotifInfo.setNotireadstate(1);
+        newNotifInfo.setTime(System.currentTimeMillis());
+        newNotifInfo.setAppname(new UtilMethods(NotiReadActivity.this).getAppName(notifInfo.getPackname()));
+        newNotifInfo.setIsME(1);
+        newNotifInfo.setContactInfo(notifInfo.getContactInfo());
+        mAppDatabase.showNotiUserDao().insertAll(newNotifInfo);
+        recivedataforNotiCount.add(newNotifInfo);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
+        mEtInputMsg.setText("");
+    }
+
+	private List<NotifInfo> getDatafromIntent() {
+        mTitle = getIntent().getStringExtra(NOTI_TITLE);
+        mChatPosition = getIntent().getIntExtra(CHAT_POSITION, 0);
+        // Returns null when no list is stored under the title.
+        return Noti.getInstance().getNotiMap().get(mTitle);
+    }
+
+    /**
+     * The match is case-insensitive on both package and title, compared against the first entry.
+     */
+    private boolean isNotiBelongToThisChat(final NotifInfo _notifInfo) {
+        final NotifInfo lastNoti = getLastNoti();
+        return lastNoti.getPackname().equalsIgnoreCase(_notifInfo.getPackname()) && lastNoti.getTitle().equalsIgnoreCase(_notifInfo.getTitle());
+    }
+
+    /**
+     * Selected entries are joined as title and text. The first gets a trailing newline, and each
+     * later one is prefixed with a newline. For example, A/x then B/y gives "A\nx\n\nB\ny". The
+     * clip label is the first entry's app name.
+     */
+    private void doCopySelectNotis() {
+        String copiedData = "";
+        if(Noti.getInstance().multiSelectModeGeneral) {
+            for (NotifInfo n : recivedataforNotiCount) {
+                if (n.isSelected) {
+                    if (TextUtils.isEmpty(copiedData)) {
+                        copiedData = n.getTitle()+"\n"+n.getEtext()+"\n";
+                    } else {
+                        copiedData = copiedData + "\n"+n.getTitle()+"\n"+n.getEtext();
+                    }
+                }
+            }
+            if (!TextUtils.isEmpty(copiedData)) {
+                ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newPlainText(recivedataforNotiCount.get(0).getAppname(), copiedData);
+                clipboardManager.setPrimaryClip(clipData);
+            }
+            // The snackbar appears even when nothing was selected. Multi-select mode is then left.
+            showSnackBar(getResources().getString(R.string.copy_msg), Snackbar.LENGTH_SHORT, mParentLayout);
+            resetAdapter();
+        }
+	}
+
+    public void Delete_Notification() {
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        LayoutInflater inflater = LayoutInflater.from(NotiReadActivity.this);
+        View subView = inflater.inflate(R.layout.dialog_design, null);
+        alertDialog.setView(subView);
+        TextView title = (TextView) subView.findViewById(R.id.dialog_title);
+        title.setText("Delete saved notification?");
+        TextView heading = (TextView) subView.findViewById(R.id.dialog_heading);
+        heading.setText("Saved notifications will be deleted");
+        final Button btnDelete = (Button) subView.findViewById(R.id.dialog_confirm_btn);
+        btnDelete.setText("Delete");
+        btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The deletion runs before the dialog is dismissed.
+                confirmAndDelete();
+                alertDialog.dismiss();
+            }
+        });
+
+        View btnCancel = subView.findViewById(R.id.dialog_cancel_btn);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+
+        alertDialog.show();
+    }
+
+    private void confirmAndDelete() {
+
+        if(Noti.getInstance().multiSelectModeGeneral) {
+            // Selected entries are collected first because removing from the list while iterating
+            // it would throw ConcurrentModificationException.
+            ArrayList<NotifInfo> tempList = new ArrayList<>();
+            for (NotifInfo n : recivedataforNotiCount) {
+                if (n.isSelected == true) {
+                    tempList.add(n);
+                }
+            }
+            for (NotifInfo n : tempList) {
+                // Rows are deleted by id, one at a time, each together with its list entry.
+                mAppDatabase.showNotiUserDao().deleteNotiByID(n.getId());
+                recivedataforNotiCount.remove(n);
+            }
+            Noti.getInstance().multiSelectModeGeneral = false;
+            adapter.setData(recivedataforNotiCount);
+            recyclerView.setAdapter(adapter);
+            hideShowMenuItem(false,true,false,false);
+        }
+        // Once the list is empty, the screen finishes with RESULT_OK and the static title under
+        // "noti_title". That title is set only by start(Context, String, int).
+        if (recivedataforNotiCount.size() <= 0) {
+            setResult(RESULT_OK, new Intent().putExtra("noti_title",title));
+            finish();
+        }
+    }
+
+    /**
+     * Listens through local broadcasts for the same new-notification action as the event bus, plus
+     * the long-press action, which the receiver ignores.
+     */
+    private void registerRequiredReceivers() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.example.notiapp.notiaction_long_pressed_read_noti");
+        intentFilter.addAction("com.example.notiapp.notiaction new noti");
+        LocalBroadcastManager.getInstance(this).registerReceiver(new NotiActionReceiver(), intentFilter);
+    }
+
+	class NotiActionReceiver extends BroadcastReceiver{
+
+        private NotiActionReceiver() { }
+
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+        @Override
+		public void onReceive(Context context, Intent intent) {
+			if(intent!= null)
+			{
+			 	NotifInfo intentnotifInfo;
+			 	 switch(intent.getAction()){
+                     case "com.example.notiapp.notiaction_long_pressed_read_noti":
+                         break;
+				 	case "com.example.notiapp.notiaction new noti":
+				 	    // This path follows the same steps as onReceiveEvent, but reads the
+				 	    // notification from the intent's "new_noti" extra.
+				 	    intentnotifInfo = intent.getParcelableExtra("new_noti");
+                        if (isNotiBelongToThisChat(intentnotifInfo)) {
+                            intentnotifInfo.setNotireadstate(1);
+                            recivedataforNotiCount.add(intentnotifInfo);
+                            adapter.notifyDataSetChanged();
+                            recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
+                            isReplyable();
+                            mAppDatabase.showNotiUserDao().markAsRead(intentnotifInfo.getPackname(), intentnotifInfo.getTitle());
+                        }
+					break;
+				}
+			}
+		}
+	}
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(new NotiActionReceiver());
+        if (null != disposable) {
+            disposable.cancel();
+        }
+        super.onDestroy();
+    }
+
+    private void setResultBackToCalling() {
+    }
+
+	@Override
+    public void onBackPressed() {
+	    // In multi-select mode, the first back press only leaves the mode; the next one closes the
+	    // screen.
+	    if(Noti.getInstance().multiSelectModeGeneral) {
+            resetAdapter();
+        }else {
+            setResultBackToCalling();
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Clears every selection flag, leaves multi-select mode and restores the menu so that only
+     * Select is visible.
+     */
+    private void resetAdapter() {
+        //unselecting
+        for(NotifInfo n: recivedataforNotiCount){
+            n.isSelected = false;
+        }
+        Noti.getInstance().multiSelectModeGeneral = false;
+        adapter.notifyDataSetChanged();
+        hideShowMenuItem(false, true, false, false);
+    }
+
+        @Override
+        public boolean onCreateOptionsMenu(Menu menu) {
+            super.onCreateOptionsMenu(menu);
+            MenuInflater menuInflater = getMenuInflater();
+            menuInflater.inflate(R.menu.noti_read_menu, menu);
+            mMenu = menu;
+            // Copy, delete and select-all start hidden; only Select is visible.
+            menu.findItem(R.id.menuItemCopyNotiRead).setVisible(false);
+            menu.findItem(R.id.menuItemDeleteNotiRead).setVisible(false);
+            final CheckBox ck = (CheckBox) menu.findItem(R.id.menuItemDeleteAllNotiRead).setVisible(false).getActionView();
+            ck.setChecked(false);
+            float density = this.getResources().getDisplayMetrics().density;
+            // Adds 10dp of left padding, rounded to pixels. At density 2.0 this is 10 × 2 + 0.5 =
+            // 20.5, which truncates to 20 px.
+            ck.setPadding(ck.getPaddingLeft() + (int) (10.0f * density + 0.5f), ck.getPaddingTop(),
+                    ck.getPaddingRight(), ck.getPaddingBottom());
+            ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Checking the box selects every entry; unchecking clears every entry.
+                if (isChecked) {
+                    for(NotifInfo n: recivedataforNotiCount){
+                        n.isSelected = true;
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    for(NotifInfo n: recivedataforNotiCount){
+                        n.isSelected = false;
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                adapter.notifyDataSetChanged();
+             }
+        });
+        return true;
+     }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.menuItemDeleteNotiRead:
+                Delete_Notification();
+                return true;
+            case R.id.menuItemCopyNotiRead:
+                doCopySelectNotis();
+                return true;
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+            case R.id.menuItemNotiReadSelect:
+                // Enters multi-select mode and shows copy, delete and select-all in place of
+                // Select. The break lets the superclass also see the item.
+                Noti.getInstance().multiSelectModeGeneral = true;
+                adapter.notifyDataSetChanged();
+                hideShowMenuItem(true, false, true, true);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+      onBackPressed();
+      return super.onSupportNavigateUp();
+    }
+
+    /**
+     * mMenu is set only in onCreateOptionsMenu, so this must run after the menu exists.
+     */
+    public void hideShowMenuItem(boolean bCopy, boolean bSelect, boolean bDelete, boolean bSelectAll) {
+        final MenuItem itemCopy = mMenu.findItem(R.id.menuItemCopyNotiRead);
+        final MenuItem itemSelect = mMenu.findItem(R.id.menuItemNotiReadSelect);
+        final MenuItem itemDelete = mMenu.findItem(R.id.menuItemDeleteNotiRead);
+        final MenuItem itemSelectAll = mMenu.findItem(R.id.menuItemDeleteAllNotiRead);
+
+        itemCopy.setVisible(bCopy);
+        itemSelect.setVisible(bSelect);
+        itemDelete.setVisible(bDelete);
+        itemSelectAll.setVisible(bSelectAll);
+        final CheckBox ck = (CheckBox) mMenu.findItem(R.id.menuItemDeleteAllNotiRead).getActionView();
+        // If the box was checked, unchecking it fires its listener, which clears every selection.
+        ck.setChecked(false);
+    }
+
+    @Override
+    public void onStop() {
+        // Cancels the event-bus subscription and marks the screen as no longer live.
+        if (null != disposable) {
+            disposable.cancel();
+        }
+        IS_LIVE = false;
+        super.onStop();
+    }
+}

@@ -1,0 +1,53 @@
+package notificationhistory.notisaver.adapters.holder;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.events.EventforAppsShowNoti;
+import notificationhistory.notisaver.model.AppModel;
+import notificationhistory.notisaver.utils.RXEventBusUtils;
+
+import unnamed.ImageLoader;
+
+/**
+ * Row for the show-notifications setting. The switch is checked when getIsShowNotif() equals 1.
+ */
+public class AppSettingShowHolder extends AppItemHolder
+{
+    public AppSettingShowHolder(View itemView)
+    {
+        super(itemView);
+    }
+
+    @Override
+    public void bindData(final AppModel appModel, int pos, int total)
+    {
+        super.bindData(appModel, pos, total);
+
+        ImageLoader.with(itemView).load(appModel.getSavedValues().getAppIcon()).into(iconView);
+
+        appName.setText(appModel.getPackageInfo().loadLabel(itemView.getContext().getPackageManager()));
+
+        aSwitch.setChecked(appModel.getSavedValues().getIsShowNotif() == 1);
+        aSwitch.setOnCheckedChangeListener(
+                (buttonView, isChecked) -> onShowSwitchChanged(appModel, buttonView, isChecked));
+
+    }
+
+    /**
+     * Stores the record through appDao, then posts EventforAppsShowNoti(1) so other screens can
+     * react after the write.
+     */
+    public final void onShowSwitchChanged(AppModel appModel,
+                                          CompoundButton buttonView,
+                                          boolean isChecked)
+    {
+        appModel.getSavedValues().setIsShowNotif(1);
+
+        AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(appModel.getSavedValues());
+
+        RXEventBusUtils.getInstance().postEvent(new EventforAppsShowNoti(1));
+    }
+
+}

@@ -1,0 +1,520 @@
+package notificationhistory.notisaver.adapters.holder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.u.securekeys.SecureEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import notificationhistory.notisaver.R;
+import notificationhistory.notisaver.activities.BaseActivity;
+import notificationhistory.notisaver.activities.MainActivity;
+import notificationhistory.notisaver.activities.NotiCategoryActivity;
+import notificationhistory.notisaver.activities.WAViewPagerActivity;
+import notificationhistory.notisaver.adapters.BaseItemHolder;
+import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.database.NotifInfo;
+import notificationhistory.notisaver.database.SharedPref;
+import notificationhistory.notisaver.fragments.NewNotishowFragment;
+import notificationhistory.notisaver.interfaces.RecyclerCallBack;
+import notificationhistory.notisaver.model.Noti;
+import notificationhistory.notisaver.model.PkgReadInfo;
+import notificationhistory.notisaver.service.NotificationService;
+import notificationhistory.notisaver.splace.Common;
+import notificationhistory.notisaver.utils.VibrateUtils;
+
+import unnamed.AdmobInterstitial;
+import unnamed.lk;
+import unnamed.lm;
+
+/**
+ * One row per package in the unread list. It shows the app label and icon, up to four notification
+ * previews, save/show toggles, a mark-read button and a multi-select checkbox.
+ */
+public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
+{
+
+    /////inappads
+    private AdmobInterstitial mInterstitialAdMob;
+    /**
+     * Flipped on every item click.
+     */
+    boolean interstitialAdToggle = true;
+    /////inappads
+    TextView tvAppName;
+
+    ImageView ivIcon;
+
+    ImageView mImgIcCanSaveNoti;
+
+    ImageView mImgIcShowNotiOnSB;
+
+    List<TextView> tvMsgContents;
+
+    List<TextView> tvMsgTitles;
+
+    CheckBox mCbSelect;
+
+    private Context mContext;
+
+    private RecyclerCallBack mCallBack;
+
+    private AppDatabase appDatabase;
+
+    Button readMore;
+    Button btnDeleteCategory;
+    List<NotifInfo> unreadcountList= new ArrayList<>();
+
+    public AppsGroupNotificationHolder(View itemView)
+    {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        readMore = itemView.findViewById(R.id.readMore);   
+
+        btnDeleteCategory=itemView.findViewById(R.id.btnDeleteCategory);
+        // The delete-category button is relabelled here and serves as the mark-read action for
+        // this package.
+        btnDeleteCategory.setText("Mark Read");
+        ivIcon=itemView.findViewById(R.id.iv_icon);
+        mCbSelect = itemView.findViewById(R.id.cbItemAppsGroup);
+
+        mImgIcCanSaveNoti = itemView.findViewById(R.id.imgIcShouldSaveItemAppGroup);
+        mImgIcShowNotiOnSB = itemView.findViewById(R.id.imgIcShowDontShowItemAppsGroup);
+        tvAppName = itemView.findViewById(R.id.tv_app_name);
+
+        // The order of these adds fixes slot i in bindData. Slot 0 shows the first notification in
+        // the list.
+        tvMsgContents = new ArrayList<>();
+        tvMsgContents.add(itemView.<TextView>findViewById(R.id.tv_msg_1));
+        tvMsgContents.add(itemView.<TextView>findViewById(R.id.tv_msg_2));
+        tvMsgContents.add(itemView.<TextView>findViewById(R.id.tv_msg_3));
+        tvMsgContents.add(itemView.<TextView>findViewById(R.id.tv_msg_4));
+
+        tvMsgTitles = new ArrayList<>();
+        tvMsgTitles.add(itemView.<TextView>findViewById(R.id.tv_msg_title_1));
+        tvMsgTitles.add(itemView.<TextView>findViewById(R.id.tv_msg_title_2));
+        tvMsgTitles.add(itemView.<TextView>findViewById(R.id.tv_msg_title_3));
+        tvMsgTitles.add(itemView.<TextView>findViewById(R.id.tv_msg_title_4));
+
+        // The database handle and context are taken once per holder. Each holder also creates its
+        // own interstitial and starts loading it.
+        appDatabase = AppDatabase.getAppDatabase(itemView.getContext());
+
+        mContext = itemView.getContext();
+
+        initAdmobFullAd(mContext);
+        loadAdmobAd();
+
+    }
+
+    @Override
+    public void setListener(RecyclerCallBack callBack)
+    {
+        super.setListener(callBack);
+
+        mCallBack = callBack;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void bindData(final PkgReadInfo mListItems, final int pos, int total)
+    {
+        super.bindData(mListItems, pos, total);
+
+
+        // A null or empty stored name falls back to the installed app label. If the package is not
+        // installed, the exception is logged and the text keeps its previous value.
+        if (mListItems.appName == null || TextUtils.isEmpty(mListItems.appName))
+        {
+
+            try
+            {
+                final PackageManager pm = itemView.getContext().getPackageManager();
+
+                tvAppName.setText((String) pm.getApplicationLabel(pm.getApplicationInfo(mListItems.packagename, PackageManager.GET_META_DATA)));
+            }
+            catch (PackageManager.NameNotFoundException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            tvAppName.setText(mListItems.appName);
+        }
+        tvAppName.setVisibility(View.VISIBLE);
+        // Kept so a tap can pass this list to the detail screen through the shared map.
+        unreadcountList=mListItems.getNotificationsList();
+
+
+        itemView.setOnClickListener(view -> onItemClicked(mListItems, view));
+
+
+        itemView.setOnLongClickListener(view -> onItemLongClicked(mListItems, view));
+
+        try
+        {
+           ivIcon.setImageDrawable(itemView.getContext().getPackageManager().getApplicationIcon(mListItems.packagename));
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+
+        // Filled preview slots = min(notification count, slot count). With 6 notifications that is
+        // 4 slots; with 2 it is 2.
+        int for_count = 0;
+        if (mListItems.getNotificationsList().size() >= tvMsgTitles.
+                size())
+        {
+            for_count = tvMsgTitles.size();
+        }
+        else
+        {
+            for_count = mListItems.getNotificationsList().size();
+        }
+
+
+
+        handleCanShowNoti(mListItems);
+        handleCanSaveNoti(mListItems);
+
+        if (mListItems.isSelected)
+        {
+            mCbSelect.setChecked(true);
+        }
+        else
+        {
+            mCbSelect.setChecked(false);
+        }
+
+        if (Noti.getInstance().multiSelectModeOnNewNoti)
+        {
+            mCbSelect.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            mCbSelect.setVisibility(View.GONE);
+        }
+
+        // Keeps the model's isSelected flag in step with the checkbox, so the selection survives
+        // rebinding.
+        mCbSelect.setOnCheckedChangeListener(
+                new CompoundButton.OnCheckedChangeListener()
+                {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+                    {
+                        if(isChecked)
+                        {
+                            mListItems.isSelected = true;
+                        }
+                        else
+                        {
+                            mListItems.isSelected = false;
+                        }
+                    }
+                });
+
+        // Only the first for_count slots are made visible and filled.
+        for (int i = 0; i < for_count; i++)
+        {
+            tvMsgTitles.get(i).setVisibility(View.VISIBLE);
+            tvMsgTitles.get(i).setText(mListItems.getNotificationsList().get(i).getTitle());
+
+            tvMsgContents.get(i).setVisibility(View.VISIBLE);
+            tvMsgContents.get(i).setText(mListItems.getNotificationsList().get(i).getEtext());
+        }
+
+
+        btnDeleteCategory.setOnClickListener(new View.OnClickListener()
+        {   
+            
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+            @Override
+            public void onClick(View view)
+            {
+                // The read state is written to the database first. The package is then dropped
+                // from the shared unread list, which is refreshed. The ongoing notification is
+                // updated only while the service is running.
+                appDatabase.showNotiUserDao().markallAsRead(mListItems.packagename);
+                NewNotishowFragment.unreadPackages .remove(mListItems);
+                NewNotishowFragment.adapter.notifyDataSetChanged();
+                if (NotificationService.IS_SERVICE_RUNNING){
+                    NotificationService.sInstance.updateNotification();
+                }
+            }
+        });
+    }
+
+    /**
+     * In multi-select mode, a tap toggles the checkbox, whose listener updates isSelected, instead
+     * of opening the app.
+     */
+    public final void onItemClicked(PkgReadInfo pkgReadInfo, View it)
+    {
+        if (Noti.getInstance().multiSelectModeOnNewNoti)
+        {
+            mCbSelect.setChecked(!pkgReadInfo.isSelected);
+            return;
+        }
+        ((MainActivity) itemView.getContext()).setAnim(true, 25);
+        // Opens the detail screen first, then tries to show an interstitial.
+        nextActivity(pkgReadInfo);
+        if (interstitialAdToggle)
+        {
+            showAdmobInterstitial();
+            interstitialAdToggle = false;
+        }
+        else
+        {
+            showAdmobInterstitial();
+            interstitialAdToggle = true;
+        }
+    }
+
+    // Long press switches the list into multi-select mode
+    public final boolean onItemLongClicked(PkgReadInfo pkgReadInfo, View it)
+    {
+        // Vibration follows the user preference, which defaults to allowed. Selection mode is then
+        // turned on and this row is marked before the callback.
+        if (SharedPref.getInstance(itemView.getContext()).getSpBoolean("key_is_vibrate_allowed", true))
+        {
+            new VibrateUtils(itemView.getContext()).simpleVibration(10L);
+        }
+        Noti.getInstance().multiSelectModeOnNewNoti = true;
+        pkgReadInfo.isSelected = true;
+        mCallBack.onLongPressed(getAdapterPosition());
+        // Returning false leaves the long press unconsumed, so Android may also deliver a normal
+        // click when the finger lifts.
+        return false;
+    }
+
+    private void nextActivity(final PkgReadInfo mListItems)
+       {
+
+           // The unread list and caller tag must be stored before the next screen starts, because
+           // it reads them from the Noti singleton by package name.
+           Noti.getInstance().getPkgReadInfoMap().put(mListItems.packagename, unreadcountList);
+           Noti.getInstance().mCallingActivity = "tag_group_new_noti";
+           // Any package name containing "com.whatsapp" opens the paged viewer; all others open
+           // the category screen.
+           if (mListItems.packagename.contains("com.whatsapp"))
+           {
+               WAViewPagerActivity.start(itemView.getContext(), mListItems.packagename);
+           }
+           else
+           {
+               NotiCategoryActivity.start(itemView.getContext(),
+                       mListItems.packagename);
+           }
+
+       }
+
+
+   
+
+
+    /**
+     * A value of 1 shows the notification icon; any other value shows the off icon.
+     */
+    private void handleCanShowNoti(final PkgReadInfo pkgReadInfo)
+    {
+        if (pkgReadInfo.isShowNoti == 1)
+        {
+            mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
+        }
+        else
+        {
+            mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
+        }
+
+        mImgIcShowNotiOnSB.setOnClickListener(view -> onShowNotiIconClicked(pkgReadInfo, view));
+    }
+
+    /**
+     * Flips the show flag: the new value is written to the database, then the icon, model and
+     * snackbar are updated so the row matches without a rebind.
+     */
+    public final void onShowNotiIconClicked(final PkgReadInfo pkgReadInfo,
+                                            View it)
+    {
+        if (pkgReadInfo.isShowNoti == 1)
+        {
+            //0 means dont show noti
+            updateCanShowNoti(pkgReadInfo.packagename, 0);
+            mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
+            pkgReadInfo.isShowNoti = 0;
+            ((BaseActivity) itemView.getContext()).showSnackBar("App will not show notifications now.",
+                    "snackbar_no_action", -1, "", "", itemView);
+        }
+        else
+        {
+            //1 means show noti
+            updateCanShowNoti(pkgReadInfo.packagename, 1);
+            mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
+            pkgReadInfo.isShowNoti = 1;
+            ((BaseActivity) itemView.getContext()).showSnackBar("App will now show notifications.",
+                    "snackbar_no_action", -1, "", "", itemView);
+        }
+
+    }
+
+    private void handleCanSaveNoti(final PkgReadInfo pkgReadInfo)
+    {
+        // A value of 1 selects heart1; any other value selects heart.
+        if (pkgReadInfo.canSaveInfo == 1)
+        {
+            mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
+
+        }
+        else
+        {
+            mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
+        }
+
+        mImgIcCanSaveNoti.setOnClickListener(view -> onSaveNotiIconClicked(pkgReadInfo, view));
+
+    }
+
+    /**
+     * Same flow as the show toggle: database write first, then icon, model field and snackbar.
+     */
+    public final void onSaveNotiIconClicked(final PkgReadInfo pkgReadInfo,
+                                            View it)
+    {
+        if (pkgReadInfo.canSaveInfo == 1)
+        {
+            //0 means dont save noti
+            updateCanSaveNoti(pkgReadInfo.packagename, 0);
+            mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
+            pkgReadInfo.canSaveInfo = 0;
+            ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will not be saved now.",
+                    "snackbar_no_action", -1, "", "", itemView);
+        }
+        else
+        {
+            //1 means save noti
+            updateCanSaveNoti(pkgReadInfo.packagename, 1);
+            mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
+            pkgReadInfo.canSaveInfo = 1;
+            ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will be saved now.",
+                    "snackbar_no_action", -1, "", "", itemView);
+        }
+
+    }
+
+    private void updateCanShowNoti(final String packageName, final int isCanShow)
+    {
+        appDatabase.appDao().updateCanShowNoti(packageName, isCanShow);
+
+    }
+
+    private void updateCanSaveNoti(final String packageName, final int isCanSave)
+    {
+        appDatabase.appDao().updateCanSaveNoti(packageName, isCanSave);
+    }
+
+
+    /////inappads
+    private void initAdmobFullAd(Context context)
+    {
+        // An already loaded ad is kept; otherwise a new interstitial is created with its unit id
+        // and listener.
+        if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded())
+        {
+            return;
+        }
+
+        mInterstitialAdMob = new AdmobInterstitial(context);
+        // The ad unit id is read from preferences, under a key supplied by SecureEnvironment.
+        mInterstitialAdMob.setAdUnitId(Common.getPrefString(context,
+                SecureEnvironment.getString("admob_inter")));
+        mInterstitialAdMob.setAdListener(new lk()
+        {
+            @Override
+            public void a()
+            {
+                //NO OP
+            }
+
+            @Override
+            public void a(int errorCode)
+            {
+                super.a(errorCode);
+            }
+
+            @Override
+            public void d()
+            {
+                super.d();
+            }
+
+            @Override
+            public void c()
+            {
+                loadAdmobAd();
+            }
+
+            @Override
+            public void e()
+            {
+                super.e();
+            }
+
+            @Override
+            public void f()
+            {
+                super.f();
+            }
+
+            @Override
+            public void b()
+            {
+                //NO OP
+            }
+
+        });
+    }
+
+    private void loadAdmobAd()
+    {
+        // A request is made only when no ad is loaded, so a ready ad is never replaced.
+        if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded())
+        {
+            lm adRequest = new lm.
+                    a().
+                    a();
+            mInterstitialAdMob.loadAd(adRequest);
+        }
+    }
+
+    private void showAdmobInterstitial()
+    {
+        // Nothing is shown unless Common.isApproved is set.
+        if (!Common.isApproved)
+            return;
+
+        if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded())
+        {
+            mInterstitialAdMob.show();
+        }
+    }
+
+    ////inappads
+
+}

@@ -1,0 +1,6 @@
+package notificationhistory.notisaver.app;
+
+/**
+ * Empty holder class with no members.
+ */
+public  class Extras{}

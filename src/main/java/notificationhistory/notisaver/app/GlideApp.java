@@ -1,0 +1,120 @@
+package notificationhistory.notisaver.app;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import java.io.File;
+
+import unnamed.ImageLoader;
+import unnamed.LoaderBuilder;
+
+/**
+ * Static entry points to the image loader that hand out the app's typed request managers.
+ */
+public final class GlideApp {
+
+  /**
+   * Static-only class, so it is never instantiated.
+   */
+  private GlideApp() { }
+
+  /**
+   * May return null, so callers must check before using the directory.
+   */
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context) {
+    return ImageLoader.getPhotoCacheDir(context);
+  }
+
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
+    return ImageLoader.getPhotoCacheDir(context, cacheName);
+  }
+
+  @NonNull
+  public static ImageLoader get(@NonNull Context context) {
+    return ImageLoader.get(context);
+  }
+
+  /**
+   * Replaces the loader singleton directly and is meant only for tests.
+   */
+  @Deprecated
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void init(ImageLoader imageLoader) {
+    ImageLoader.init(imageLoader);
+  }
+
+  /**
+   * Builds the loader singleton from the builder and is meant only for tests.
+   */
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void init(@NonNull Context context, @NonNull LoaderBuilder builder) {
+    ImageLoader.init(context, builder);
+  }
+
+  /**
+   * Clears the loader singleton so a test can init a fresh one.
+   */
+  @SuppressLint("VisibleForTests")
+  @VisibleForTesting
+  public static void tearDown() {
+    ImageLoader.tearDown();
+  }
+
+  /**
+   * The cast assumes the loader hands out GlideRequests. If it returns another manager type, this
+   * fails with a ClassCastException at run time.
+   */
+  @NonNull
+  public static GlideRequests with(@NonNull Context context) {
+    return (GlideRequests) ImageLoader.with(context);
+  }
+
+  /**
+   * The request manager is scoped to this activity.
+   */
+  @NonNull
+  public static GlideRequests with(@NonNull Activity activity) {
+    return (GlideRequests) ImageLoader.with(activity);
+  }
+
+  @NonNull
+  public static GlideRequests with(@NonNull FragmentActivity activity) {
+    return (GlideRequests) ImageLoader.with(activity);
+  }
+
+  /**
+   * The request manager is scoped to this support fragment.
+   */
+  @NonNull
+  public static GlideRequests with(@NonNull Fragment fragment) {
+    return (GlideRequests) ImageLoader.with(fragment);
+  }
+
+  /**
+   * Variant for the platform Fragment, kept only as deprecated.
+   */
+  @Deprecated
+  @NonNull
+  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
+    return (GlideRequests) ImageLoader.with(fragment);
+  }
+
+  /**
+   * The request manager is scoped to whatever owns this view.
+   */
+  @NonNull
+  public static GlideRequests with(@NonNull View view) {
+    return (GlideRequests) ImageLoader.with(view);
+  }
+}

@@ -1,0 +1,241 @@
+package notificationhistory.notisaver.app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
+
+import java.io.File;
+import java.net.URL;
+
+import unnamed.ConnectivityMonitorFactory;
+import unnamed.GifDrawable;
+import unnamed.Glide;
+import unnamed.Lifecycle;
+import unnamed.RequestManager;
+import unnamed.RequestOptions;
+
+/**
+ * RequestManager subclass whose overrides narrow each return type to GlideRequest, so callers can
+ * chain this package's request methods without casting.
+ */
+public class GlideRequests extends RequestManager {
+
+
+    public GlideRequests(@NonNull Glide glide, @NonNull ConnectivityMonitorFactory factory, @NonNull Lifecycle lifecycle, @NonNull Context context) {
+        super(glide, factory, lifecycle, context);
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds a GlideRequest rather than the base request type; the unchecked casts in the
+        // other overrides depend on this.
+        return new GlideRequest<>(glide, this, resourceClass, context);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions toApply) {
+        // The base method returns this manager, so the cast to GlideRequests holds.
+        return (GlideRequests) super.applyDefaultRequestOptions(toApply);
+    }
+
+    @Override
+    @NonNull
+    public GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Bitmap> asBitmap() {
+        // Holds only because the base asBitmap is routed through the overridden as(), which always
+        // returns a GlideRequest.
+        return (GlideRequest) super.asBitmap();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromString(@Nullable String string) {
+        return (GlideRequest) super.loadDrawableFromString(string);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromBitmap(@Nullable Bitmap bitmap) {
+        return (GlideRequest) super.loadDrawableFromBitmap(bitmap);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromDrawable(@Nullable Drawable drawable) {
+        return (GlideRequest) super.loadDrawableFromDrawable(drawable);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromUri(@Nullable Uri uri) {
+        return (GlideRequest) super.loadDrawableFromUri(uri);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromFile(@Nullable File file) {
+        return (GlideRequest) super.loadDrawableFromFile(file);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromResource(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest) super.loadDrawableFromResource(resourceId);
+    }
+
+    @Override
+    @CheckResult
+    @Deprecated
+    public GlideRequest<Drawable> loadDrawableFromUrl(@Nullable URL url) {
+        // Kept only to mirror the deprecated base overload.
+        return (GlideRequest) super.loadDrawableFromUrl(url);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromBytes(@Nullable byte[] model) {
+        return (GlideRequest) super.loadDrawableFromBytes(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<Drawable> loadDrawableFromObject(@Nullable Object model) {
+        return (GlideRequest) super.loadDrawableFromObject(model);
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest) super.downloadOnly();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest) super.download(model);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequest<File> asFile() {
+        return (GlideRequest) super.asFile();
+    }
+
+    @Override
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
+        // Options that are already GlideOptions are stored unchanged; any other RequestOptions are
+        // first copied into a fresh GlideOptions, so the stored options are always GlideOptions.
+        if (toSet instanceof GlideOptions) {
+            super.setRequestOptions(toSet);
+        } else {
+            super.setRequestOptions(new GlideOptions().apply(toSet));
+        }
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable String string) {
+        // Every load overload goes to its loadDrawableFrom* counterpart, so a plain load call
+        // always yields a Drawable request.
+        return loadDrawableFromString(string);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable Bitmap bitmap) {
+        return loadDrawableFromBitmap(bitmap);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable Drawable drawable) {
+        return loadDrawableFromDrawable(drawable);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable Uri uri) {
+        return loadDrawableFromUri(uri);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable File file) {
+        return loadDrawableFromFile(file);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return loadDrawableFromResource(resourceId);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable Object model) {
+        return loadDrawableFromObject(model);
+    }
+
+    @Override
+    @CheckResult
+    @Deprecated
+    public Object load(@Nullable URL url) {
+        return loadDrawableFromUrl(url);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public Object load(@Nullable byte[] model) {
+        return loadDrawableFromBytes(model);
+    }
+}

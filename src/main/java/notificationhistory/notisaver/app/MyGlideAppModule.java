@@ -1,0 +1,10 @@
+package notificationhistory.notisaver.app;
+
+import unnamed.AppGlideModule;
+
+/**
+ * Empty on purpose; its presence as an AppGlideModule subclass is all Glide needs.
+ */
+public class  MyGlideAppModule extends AppGlideModule {
+
+}

@@ -1,0 +1,15 @@
+package notificationhistory.notisaver.interfaces;
+
+import android.app.Dialog;
+
+/**
+ * Receives dialog button clicks; the tag tells callers which dialog fired.
+ */
+public interface DialogCallBack {
+
+    //When PosButton is clicked...
+    void onPosButtonClicked(Dialog dialog, String text, String Tag);
+
+    //When NegButton is clicked...
+    void onNegButtonClicked(Dialog dialog, String tag);
+}

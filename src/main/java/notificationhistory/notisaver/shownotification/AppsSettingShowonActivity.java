@@ -1,0 +1,358 @@
+package notificationhistory.notisaver.shownotification;
+
+import android.app.ProgressDialog;
+import android.arch.lifecycle.LiveData;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.Switch;
+
+import com.google.android.gms.ads.AdView;
+import com.u.securekeys.SecureEnvironment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import notificationhistory.notisaver.R;
+import notificationhistory.notisaver.adapters.BaseAdapter;
+import notificationhistory.notisaver.adapters.holder.AppSettingShowHolder;
+import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.database.AppInfo;
+import notificationhistory.notisaver.events.EventforAppsShowNoti;
+import notificationhistory.notisaver.model.AppModel;
+import notificationhistory.notisaver.splace.Common;
+import notificationhistory.notisaver.utils.ImageUtils;
+import notificationhistory.notisaver.utils.RXEventBusUtils;
+import notificationhistory.notisaver.utils.UtilMethods;
+
+import unnamed.AndroidSchedulers;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdSize;
+import unnamed.Disposable;
+
+/**
+ * Per-app "show notification" list with a master switch kept in step with the individual rows
+ * through the event bus.
+ */
+public class AppsSettingShowonActivity  extends AppCompatActivity
+{
+    Disposable disposable;
+    RecyclerView recyclerView;
+    private static final String TAG = "AppsSettingShowonActivity";
+    private BaseAdapter<AppModel, AppSettingShowHolder> adapter;
+    /**
+     * Set just before changing the master switch in code so its listener skips the change instead
+     * of rewriting every app.
+     */
+    private boolean isSingleValueChanged = false;
+    private AppDatabase appDatabase;
+    private boolean mIsAllAppsPressed = true;
+    Switch sw_all_shownoti;
+    AppListLoader mPopulateDataAsyncTask;
+
+
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.apps_setting_activity);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        FrameLayout adMobView = (FrameLayout)findViewById(R.id.adMobView);
+        showBanner(this,adMobView,1);
+        this.appDatabase = AppDatabase.getAppDatabase(this);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rc_notishow);
+        sw_all_shownoti = (Switch)findViewById(R.id.sw_showall_noti);
+        // Orientation 1 is vertical; the list is not laid out in reverse.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.adapter = new BaseAdapter(R.layout.li_app_setting, AppSettingShowHolder.class);
+        this.recyclerView.setAdapter(this.adapter);
+
+        showInstalledAppsData();
+
+        // Subscribed in onCreate but disposed in onPause, so after a pause and resume no further
+        // events are received.
+        disposable = RXEventBusUtils.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReceiveEvent);
+
+        // total app count is taken once, when the observer is registered
+        final int totalCount = totalAppCount(this.appDatabase);
+        shownotiflag(this.appDatabase).observe(this, list -> onShownotiChanged(totalCount, list));
+
+        sw_all_shownoti.setOnCheckedChangeListener(this::onShowAllChanged);
+
+
+
+    }
+
+
+    final public  void onShownotiChanged(int dataSize,List<AppInfo> objects)
+    {
+
+        // Ticks the master switch when every app is allowed; it is never unticked here, only via
+        // the event path.
+        int showNotiCount = this.appDatabase.appDao().canShowNotiCount();
+        if(dataSize==showNotiCount)
+        {
+
+            sw_all_shownoti.setChecked(true);
+
+        }
+    }
+
+    public void onShowAllChanged(CompoundButton buttonView, boolean isChecked)
+    {
+
+        // A change flagged as coming from code resets the flag and stops, so only a user toggle
+        // updates all apps and reloads.
+        if (this.isSingleValueChanged) {
+            this.isSingleValueChanged = false;
+            return;
+
+        }
+        else
+        {
+
+            updateFromSwitch(appDatabase, isChecked);
+            showInstalledAppsData();
+        }
+
+
+
+
+    }
+
+
+    public void onPause() {
+
+        disposable.dispose();
+        super.onPause();
+    }
+
+    private void onReceiveEvent(Object o) {
+        if (!(o instanceof EventforAppsShowNoti)) {
+            return;
+        }
+
+        // State 1 means an app was enabled: the master switch is ticked only when all apps are now
+        // enabled.
+        if (((EventforAppsShowNoti) o).getStateshow() == 1) {
+            if (totalAppCount(this.appDatabase) == this.appDatabase.appDao().canShowNotiCount()) {
+                this.isSingleValueChanged = true;
+                this.sw_all_shownoti.setChecked(true);
+                return;
+            }
+            return;
+        }
+        else {
+            // Any other state unticks the master switch, but only if it is ticked, so the skip
+            // flag is not left set when no change follows.
+            if (this.sw_all_shownoti.isChecked()) {
+                this.isSingleValueChanged = true;
+                this.sw_all_shownoti.setChecked(false);
+            }
+        }
+    }
+
+    private void showInstalledAppsData() {
+      // Each call starts a new loader; onDestroy dismisses the dialog of the latest one only.
+      mPopulateDataAsyncTask = new AppListLoader(this);
+        mPopulateDataAsyncTask.execute(this);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) { // Options menu item selected event listener
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    class AppListLoader extends AsyncTask<Context, Void, ArrayList<AppModel>> {
+        public ProgressDialog progressDialog;
+
+        public AppListLoader(Context context)
+        {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading installed apps....");
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.show();
+        }
+
+        @Override
+        protected ArrayList<AppModel> doInBackground(Context... appContext)
+        {
+            // Called with no context, the loader yields an empty list instead of failing.
+            if (appContext.length == 0)
+                return new ArrayList<>();
+
+            return populateDataForAdapter(appContext[0]);
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<AppModel> result) {
+            showResult(result);
+        }
+
+        protected void showResult(ArrayList<AppModel> result) {
+            super.onPostExecute(result);
+            // The activity may have been destroyed while loading; in that case nothing is touched.
+            if (isDestroyed())
+                return;
+
+            if (progressDialog != null)
+                progressDialog.dismiss();
+
+            adapter.setData(result);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @NonNull
+    private static ArrayList<AppModel> populateDataForAdapter(Context context) {
+        AppInfo item;
+        AppDatabase appDatabase = AppDatabase.getAppDatabase(context);
+
+        ArrayList<AppModel> arrayList = getInstalledApps(context);
+        List<AppInfo> realList = appDatabase.appDao().getAll();
+        List<AppInfo> newApps = new ArrayList();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            AppModel data = (AppModel) it.next();
+            // Relies on AppInfo and AppModel being matched by equals, so contains and indexOf find
+            // the row of the same app.
+            if (realList.contains(data)) {
+                int index = realList.indexOf(data);
+
+                item = realList.get(index);
+                item.setAppName(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
+                if (item.getAppIcon() == null) {
+                    item.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(data.getPackageInfo().packageName)));
+                }
+                data.setSavedValues(item);
+
+                new StringBuilder().append("").append(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
+            } else {
+                item = new AppInfo();
+                item.setPackageName(data.getPackageInfo().packageName);
+                item.setIsShowNotif(1);
+                item.setIsAccessNotif(1);
+                item.setAppName(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
+                item.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(data.getPackageInfo().packageName)));
+                newApps.add(item);
+                new StringBuilder().append("").append(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
+            }
+            data.setSavedValues(item);
+        }
+        // New rows are inserted together, and only when there are any.
+        if (newApps.size() > 0) {
+            appDatabase.appDao().insertAllApps(newApps);
+        }
+        return arrayList;
+
+    }
+
+    public static ArrayList<AppModel> getInstalledApps(Context context) {
+        List<ApplicationInfo> apps = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
+            ArrayList<AppModel> res = new ArrayList();
+            for (ApplicationInfo pack : apps) {
+                try {
+                    // Only apps with a launcher entry are listed; a lookup failure skips that app.
+                    if (context.getPackageManager().getLaunchIntentForPackage(pack.packageName) != null) {
+                        res.add(new AppModel(pack));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            return res;
+    }
+    public static boolean isSystemPackage(ApplicationInfo pkgInfo) {
+        return (pkgInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ? true : false;
+    }
+    public void updateFromSwitch(AppDatabase appDatabase, boolean showNotiflag) {
+
+
+        if (showNotiflag) {
+
+            // Turns showing on or off for every stored app at once; the caller then reloads the
+            // list.
+            appDatabase.appDao().updateAllappsShowNoti();
+
+        } else {
+            appDatabase.appDao().updateAllAppsDontShowNoti();
+        }
+
+    }
+    public LiveData<List<AppInfo>> shownotiflag(AppDatabase appDatabase)
+    {
+
+        return appDatabase.appDao().showNotificatio_flag();
+    }
+
+    private int totalAppCount(AppDatabase appDatabase)
+    {
+
+
+        return appDatabase.appDao().countTotalApp();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dismisses a dialog that may still be open so it does not outlive the activity.
+        if( mPopulateDataAsyncTask !=null&& mPopulateDataAsyncTask.progressDialog !=null)
+        {
+            mPopulateDataAsyncTask.progressDialog.dismiss();
+
+        }
+        super.onDestroy();
+    }
+
+    private void showBanner(final Context context, final FrameLayout adContainer, int adSize) {
+        final AdView adView = new AdView(context);
+        if (adSize == 2) {
+            adView.setAdSize(AdSize.LARGE_BANNER);
+        } else if (adSize == 3) {
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        } else {
+            adView.setAdSize(AdSize.BANNER);
+        }
+
+        adView.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_banner")));
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (adContainer != null)
+                    adContainer.removeAllViews();
+                adContainer.addView(adView);
+            }
+        });
+        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+                .build();
+        adView.loadAd(adRequest);
+        if (adContainer != null)
+            adContainer.removeAllViews();
+    }
+
+
+}

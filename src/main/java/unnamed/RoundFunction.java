@@ -1,0 +1,1116 @@
+package unnamed;
+
+/**
+ * Holds the shared CipherState and rewrites its words in place on every call. Two transforms
+ * running at once on the same state would interleave writes to the same fields.
+ */
+final class RoundFunction implements BlockTransform {
+    private final CipherState context;
+    /**
+     * The state is stored as given, not copied. A null state is accepted here and only fails with
+     * a NullPointerException when transform first reads a word.
+     */
+    RoundFunction(final CipherState ctx) {
+     context = ctx;
+    }
+    // One pass of a bitsliced boolean circuit that updates the state words in place; the buffers are not used.
+    @Override
+    public final void transform(final byte[] inBuf, final byte[] outBuf) {
+         // Every statement combines words with only &, |, ^ and &~, so each bit position is
+         // computed independently of the others. The statement order is the real contract: many
+         // words are scratch and get overwritten, so moving a line changes which value a later
+         // line reads.
+         context.w160 = context.w120 ^ context.w160 ;
+         context.w160 = context.w160 ^ context.w25 ;
+         // Lines 12 and 13 leave w160 holding w120 ^ old w160 ^ w25. That value survives only in
+         // w148, because w160 is overwritten at line 18.
+         context.w148 = context.w160 ^ context.w148 ;
+         // This must run before line 17. It reads the old w150, which line 17 replaces with w1 ^
+         // w55.
+         context.w121 = context.w25 & context.w121 ;
+         context.w121 = context.w150 ^ context.w121 ;
+         context.w150 = context.w1 ^ context.w55 ;
+         context.w160 = context.w150 ^ context.w39 ;
+         // Lines 19 and 20 together give w39 & ~w150 (for w39=1, w150=0 this is 1; for w150=1 it
+         // is 0). The result is folded into w73 before w120 is reused.
+         context.w120 = context.w39 | context.w150 ;
+         context.w120 = context.w150 ^ context.w120 ;
+         context.w73 = context.w120 ^ context.w73 ;
+         // w39 | w150 is computed again because line 20 already overwrote the first copy in w120.
+         context.w120 = context.w39 | context.w150 ;
+         context.w120 = context.w120 & ~context.w63 ;
+         context.w120 = context.w155 ^ context.w120 ;
+         context.w145 = context.w120 ^ context.w145 ;
+         // Lines 26 and 27 give w55 ^ (w1 & ~w39). w1 and w39 still hold their values from before
+         // this pass here.
+         context.w120 = context.w1 & ~context.w39 ;
+         context.w120 = context.w55 ^ context.w120 ;
+         context.w120 = context.w63 | context.w120 ;
+         context.w120 = context.w138 ^ context.w120 ;
+         context.w120 = context.w47 | context.w120 ;
+         context.w120 = context.w73 ^ context.w120 ;
+         // w73 is free again at this point because its earlier value went into w120 at line 31.
+         context.w73 = context.w1 ^ context.w17 ;
+         context.w73 = context.w73 & context.w25 ;
+         context.w73 = context.w147 ^ context.w73 ;
+         context.w73 = context.w63 & ~context.w73 ;
+         context.w73 = context.w121 ^ context.w73 ;
+         // Persistent words are updated as x = t ^ x. w99 takes the round value, then w26 absorbs
+         // it, and w99 becomes scratch at line 39.
+         context.w99 = context.w73 ^ context.w99 ;
+         context.w26 = context.w99 ^ context.w26 ;
+         context.w99 = context.w26 & ~context.w42 ;
+         context.w73 = context.w42 | context.w26 ;
+         // w147 = w55 & w1 is read by lines 42, 45, 48 and 58 before line 120 rewrites it. Those
+         // reads must stay ahead of line 120.
+         context.w147 = context.w55 & context.w1 ;
+         context.w138 = context.w147 & context.w63 ;
+         context.w138 = context.w141 ^ context.w138 ;
+         context.w138 = context.w138 & ~context.w47 ;
+         context.w135 = context.w147 ^ context.w135 ;
+         context.w70 = context.w135 ^ context.w70 ;
+         context.w70 = context.w47 | context.w70 ;
+         context.w135 = context.w147 & ~context.w39 ;
+         context.w135 = context.w150 ^ context.w135 ;
+         context.w135 = context.w63 | context.w135 ;
+         context.w135 = context.w160 ^ context.w135 ;
+         context.w85 = context.w135 ^ context.w85 ;
+         context.w85 = context.w85 | context.w31 ;
+         context.w85 = context.w72 ^ context.w85 ;
+         // w58 is updated here, and lines 56 and 57 read the new value. Swapping them would mix
+         // old and new w58.
+         context.w58 = context.w85 ^ context.w58 ;
+         context.w85 = context.w42 & ~context.w58 ;
+         context.w72 = context.w26 & ~context.w58 ;
+         context.w135 = context.w39 | context.w147 ;
+         context.w135 = context.w91 ^ context.w135 ;
+         // Lines 60 and 61 reduce to w147 & w39. For example, w147=1 and w39=1 gives 0 ^ 1 = 1,
+         // and w39=0 gives 1 ^ 1 = 0.
+         context.w91 = context.w147 & ~context.w39 ;
+         context.w91 = context.w147 ^ context.w91 ;
+         context.w150 = context.w91 & ~context.w63 ;
+         context.w150 = context.w89 ^ context.w150 ;
+         context.w138 = context.w150 ^ context.w138 ;
+         context.w138 = context.w138 | context.w31 ;
+         context.w138 = context.w120 ^ context.w138 ;
+         // w60 becomes final here. Lines 68–113 build many terms from w6, w14, w38 and this new
+         // w60, so they must follow this line.
+         context.w60 = context.w138 ^ context.w60 ;
+         context.w138 = context.w6 & context.w60 ;
+         context.w120 = context.w6 & ~context.w60 ;
+         context.w120 = context.w120 & context.w14 ;
+         context.w120 = context.w60 ^ context.w120 ;
+         context.w111 = context.w60 ^ context.w111 ;
+         context.w150 = context.w60 & ~context.w38 ;
+         // Lines 74 and 75 compute the same product w6 & w150. w89 keeps it, while w150 is
+         // modified further at lines 76–79.
+         context.w89 = context.w6 & context.w150 ;
+         context.w150 = context.w6 & context.w150 ;
+         context.w150 = context.w60 ^ context.w150 ;
+         context.w161 = context.w150 ^ context.w161 ;
+         context.w150 = context.w150 & ~context.w14 ;
+         context.w150 = context.w60 ^ context.w150 ;
+         context.w141 = context.w38 & ~context.w60 ;
+         context.w155 = context.w6 & context.w141 ;
+         context.w155 = context.w141 ^ context.w155 ;
+         context.w155 = context.w155 & ~context.w14 ;
+         context.w141 = context.w6 & context.w141 ;
+         context.w141 = context.w14 & ~context.w141 ;
+         context.w141 = context.w111 ^ context.w141 ;
+         // w111 is reassigned several times within lines 72–94. Each read uses whichever
+         // assignment most recently preceded it.
+         context.w111 = context.w38 | context.w60 ;
+         context.w106 = context.w6 & ~context.w111 ;
+         context.w138 = context.w111 ^ context.w138 ;
+         context.w138 = context.w14 & ~context.w138 ;
+         context.w132 = context.w111 & ~context.w60 ;
+         context.w132 = context.w6 & ~context.w132 ;
+         context.w132 = context.w111 ^ context.w132 ;
+         context.w111 = context.w38 & context.w60 ;
+         context.w97 = context.w111 ^ context.w6 ;
+         context.w97 = context.w14 | context.w97 ;
+         context.w108 = context.w60 & ~context.w111 ;
+         context.w110 = context.w6 & ~context.w108 ;
+         context.w66 = context.w110 & context.w14 ;
+         context.w110 = context.w14 | context.w110 ;
+         context.w110 = context.w159 ^ context.w110 ;
+         context.w108 = context.w6 & ~context.w108 ;
+         context.w108 = context.w111 ^ context.w108 ;
+         context.w97 = context.w108 ^ context.w97 ;
+         context.w92 = context.w111 ^ context.w92 ;
+         context.w92 = context.w14 & context.w92 ;
+         context.w92 = context.w159 ^ context.w92 ;
+         // w159 is read at line 101 and line 107 before it is replaced here with w38 ^ w60.
+         context.w159 = context.w38 ^ context.w60 ;
+         context.w136 = context.w6 & ~context.w159 ;
+         context.w136 = context.w111 ^ context.w136 ;
+         context.w138 = context.w136 ^ context.w138 ;
+         context.w159 = context.w159 ^ context.w6 ;
+         context.w66 = context.w159 ^ context.w66 ;
+         context.w157 = context.w91 ^ context.w157 ;
+         context.w157 = context.w47 | context.w157 ;
+         context.w157 = context.w109 ^ context.w157 ;
+         context.w157 = context.w157 & ~context.w31 ;
+         context.w157 = context.w145 ^ context.w157 ;
+         // w10 takes its new value here. Lines 655, 722 and onward read this updated w10.
+         context.w10 = context.w157 ^ context.w10 ;
+         // Line 120 reads the w147 from line 41 and overwrites it. Lines 42–60 must therefore come
+         // first.
+         context.w147 = context.w55 & ~context.w147 ;
+         context.w147 = context.w39 | context.w147 ;
+         context.w147 = context.w154 ^ context.w147 ;
+         context.w154 = context.w63 & ~context.w147 ;
+         context.w154 = context.w160 ^ context.w154 ;
+         context.w64 = context.w154 ^ context.w64 ;
+         context.w147 = context.w147 & ~context.w63 ;
+         context.w147 = context.w135 ^ context.w147 ;
+         context.w70 = context.w147 ^ context.w70 ;
+         context.w70 = context.w70 & ~context.w31 ;
+         context.w70 = context.w64 ^ context.w70 ;
+         // w8 is updated here. Lines 132–140 and 250–297 read the new w8 together with w32.
+         context.w8 = context.w70 ^ context.w8 ;
+         context.w70 = context.w8 & ~context.w32 ;
+         // Several words get identical copies of w8 & w32 or w8 & ~w32 (lines 132–140). Each copy
+         // is later combined with different terms, so they cannot be merged without rechecking
+         // every later read.
+         context.w64 = context.w8 & context.w32 ;
+         context.w147 = context.w64 & ~context.w24 ;
+         context.w135 = context.w64 & ~context.w24 ;
+         context.w154 = context.w8 & context.w32 ;
+         context.w160 = context.w8 & ~context.w32 ;
+         // Lines 137 and 138 give (w8 & ~w32) ^ w32, which equals w8 | w32. For w8=0 and w32=1 the
+         // result is 1; for w8=0 and w32=0 it is 0.
+         context.w160 = context.w32 ^ context.w160 ;
+         context.w157 = context.w8 & context.w32 ;
+         context.w145 = context.w8 & ~context.w32 ;
+         context.w109 = context.w9 & ~context.w1 ;
+         context.w126 = context.w109 ^ context.w126 ;
+         context.w126 = context.w126 & ~context.w63 ;
+         context.w126 = context.w121 ^ context.w126 ;
+         context.w151 = context.w126 ^ context.w151 ;
+         // w30 is final from here on. Lines 147–198 derive a family of terms from w0, w30 and w54.
+         context.w30 = context.w151 ^ context.w30 ;
+         context.w89 = context.w30 | context.w89 ;
+         context.w89 = context.w120 ^ context.w89 ;
+         context.w132 = context.w30 | context.w132 ;
+         context.w132 = context.w108 ^ context.w132 ;
+         context.w155 = context.w30 | context.w155 ;
+         context.w155 = context.w97 ^ context.w155 ;
+         context.w143 = context.w30 ^ context.w143 ;
+         // w97 is reused as scratch from here. Its value from line 104 was already consumed at
+         // line 152.
+         context.w97 = context.w0 | context.w30 ;
+         context.w108 = context.w97 & ~context.w30 ;
+         context.w120 = context.w54 & ~context.w108 ;
+         context.w120 = context.w0 ^ context.w120 ;
+         context.w151 = context.w54 & ~context.w97 ;
+         context.w151 = context.w97 ^ context.w151 ;
+         context.w126 = context.w54 & ~context.w97 ;
+         // w121 is overwritten here. Its round value from lines 15 and 16 was already read at
+         // lines 36 and 144.
+         context.w121 = context.w0 & context.w30 ;
+         context.w91 = context.w54 & context.w121 ;
+         context.w91 = context.w0 ^ context.w91 ;
+         context.w159 = context.w54 & context.w121 ;
+         context.w136 = context.w54 & context.w121 ;
+         context.w136 = context.w30 ^ context.w136 ;
+         context.w81 = context.w0 & ~context.w30 ;
+         context.w126 = context.w81 ^ context.w126 ;
+         // Lines 169, 171, 173, 174 and 176 all start from w54 & w81. Line 176 overwrites w81
+         // itself, so it must stay the last of them.
+         context.w119 = context.w54 & context.w81 ;
+         context.w77 = context.w81 ^ context.w54 ;
+         context.w87 = context.w54 & context.w81 ;
+         context.w87 = context.w30 ^ context.w87 ;
+         context.w96 = context.w54 & context.w81 ;
+         context.w163 = context.w54 & context.w81 ;
+         context.w163 = context.w121 ^ context.w163 ;
+         context.w81 = context.w54 & context.w81 ;
+         context.w111 = context.w111 & ~context.w30 ;
+         context.w111 = context.w106 ^ context.w111 ;
+         context.w106 = context.w54 & context.w30 ;
+         context.w106 = context.w121 ^ context.w106 ;
+         context.w164 = context.w30 & ~context.w0 ;
+         context.w119 = context.w164 ^ context.w119 ;
+         context.w164 = context.w54 & context.w164 ;
+         context.w138 = context.w30 | context.w138 ;
+         context.w138 = context.w141 ^ context.w138 ;
+         context.w141 = context.w54 & context.w30 ;
+         context.w141 = context.w0 ^ context.w141 ;
+         context.w161 = context.w161 & ~context.w30 ;
+         context.w161 = context.w92 ^ context.w161 ;
+         context.w110 = context.w110 & ~context.w30 ;
+         context.w110 = context.w66 ^ context.w110 ;
+         // w66 is read at line 191 before this line replaces it with w0 ^ w30.
+         context.w66 = context.w0 ^ context.w30 ;
+         context.w92 = context.w54 & ~context.w66 ;
+         context.w164 = context.w66 ^ context.w164 ;
+         context.w96 = context.w66 ^ context.w96 ;
+         context.w66 = context.w54 & ~context.w66 ;
+         context.w66 = context.w0 ^ context.w66 ;
+         context.w150 = context.w150 & ~context.w30 ;
+         context.w150 = context.w83 ^ context.w150 ;
+         context.w67 = context.w109 ^ context.w67 ;
+         context.w122 = context.w67 ^ context.w122 ;
+         context.w95 = context.w122 ^ context.w95 ;
+         context.w95 = context.w33 & ~context.w95 ;
+         context.w95 = context.w13 ^ context.w95 ;
+         // w40 is updated here. The copies in lines 206–209 read the new value.
+         context.w40 = context.w95 ^ context.w40 ;
+         context.w95 = context.w24 & ~context.w40 ;
+         context.w13 = context.w24 & ~context.w40 ;
+         context.w122 = context.w40 | context.w24 ;
+         context.w67 = context.w40 | context.w24 ;
+         // Lines 210 and 211 reduce to w17 & ~w1 (w17=1, w1=0 gives 1 ^ 0 = 1; w1=1 gives 1 ^ 1 =
+         // 0).
+         context.w109 = context.w17 | context.w1 ;
+         context.w109 = context.w1 ^ context.w109 ;
+         context.w109 = context.w109 & context.w25 ;
+         context.w109 = context.w156 ^ context.w109 ;
+         context.w90 = context.w109 ^ context.w90 ;
+         context.w90 = context.w33 & ~context.w90 ;
+         context.w90 = context.w148 ^ context.w90 ;
+         context.w12 = context.w90 ^ context.w12 ;
+         context.w104 = context.w104 & ~context.w2 ;
+         context.w104 = context.w139 ^ context.w104 ;
+         context.w80 = context.w104 ^ context.w80 ;
+         context.w80 = context.w56 | context.w80 ;
+         context.w80 = context.w124 ^ context.w80 ;
+         // w37 is updated here. Nearly every block from line 224 to line 711 gates a term with
+         // this new w37.
+         context.w37 = context.w80 ^ context.w37 ;
+         context.w68 = context.w37 & context.w68 ;
+         context.w68 = context.w18 ^ context.w68 ;
+         context.w68 = context.w68 | context.w61 ;
+         context.w18 = context.w37 & context.w75 ;
+         context.w18 = context.w65 ^ context.w18 ;
+         context.w18 = context.w130 | context.w18 ;
+         context.w140 = context.w37 & context.w140 ;
+         context.w140 = context.w94 ^ context.w140 ;
+         context.w78 = context.w37 & ~context.w78 ;
+         context.w78 = context.w128 ^ context.w78 ;
+         context.w74 = context.w37 & context.w74 ;
+         context.w74 = context.w76 ^ context.w74 ;
+         context.w74 = context.w74 | context.w61 ;
+         context.w76 = context.w37 & ~context.w118 ;
+         context.w76 = context.w79 ^ context.w76 ;
+         context.w18 = context.w76 ^ context.w18 ;
+         context.w75 = context.w37 & context.w75 ;
+         context.w75 = context.w144 ^ context.w75 ;
+         context.w75 = context.w130 | context.w75 ;
+         context.w125 = context.w37 & context.w125 ;
+         context.w125 = context.w71 ^ context.w125 ;
+         context.w125 = context.w125 & ~context.w61 ;
+         context.w84 = context.w37 & ~context.w84 ;
+         context.w84 = context.w69 ^ context.w84 ;
+         context.w68 = context.w84 ^ context.w68 ;
+         // w16 becomes final here. Lines 250–310 combine it with w8, w32, w24 and w0.
+         context.w16 = context.w68 ^ context.w16 ;
+         context.w68 = context.w32 & context.w16 ;
+         context.w157 = context.w68 ^ context.w157 ;
+         context.w157 = context.w24 | context.w157 ;
+         context.w84 = context.w32 & ~context.w68 ;
+         context.w84 = context.w8 & ~context.w84 ;
+         context.w84 = context.w68 ^ context.w84 ;
+         context.w69 = context.w8 & context.w68 ;
+         context.w71 = context.w8 & context.w16 ;
+         context.w144 = context.w71 & ~context.w24 ;
+         context.w144 = context.w160 ^ context.w144 ;
+         context.w71 = context.w24 | context.w71 ;
+         context.w76 = context.w32 & ~context.w16 ;
+         context.w76 = context.w76 ^ context.w8 ;
+         context.w135 = context.w76 ^ context.w135 ;
+         context.w135 = context.w135 & ~context.w0 ;
+         context.w79 = context.w16 & ~context.w32 ;
+         context.w128 = context.w8 & context.w79 ;
+         context.w128 = context.w68 ^ context.w128 ;
+         context.w128 = context.w24 | context.w128 ;
+         context.w128 = context.w84 ^ context.w128 ;
+         context.w154 = context.w79 ^ context.w154 ;
+         context.w84 = context.w154 & ~context.w24 ;
+         context.w84 = context.w70 ^ context.w84 ;
+         context.w84 = context.w84 & ~context.w0 ;
+         context.w84 = context.w144 ^ context.w84 ;
+         context.w154 = context.w24 & ~context.w154 ;
+         context.w154 = context.w70 ^ context.w154 ;
+         context.w154 = context.w0 | context.w154 ;
+         context.w144 = context.w79 & ~context.w0 ;
+         context.w79 = context.w79 | context.w24 ;
+         // w68 is reused here as w16 | w32. Its earlier value was last read at line 269.
+         context.w68 = context.w16 | context.w32 ;
+         context.w94 = context.w68 ^ context.w8 ;
+         context.w157 = context.w94 ^ context.w157 ;
+         context.w94 = context.w68 & ~context.w32 ;
+         context.w145 = context.w94 ^ context.w145 ;
+         context.w65 = context.w145 | context.w24 ;
+         context.w65 = context.w64 ^ context.w65 ;
+         context.w65 = context.w65 & ~context.w0 ;
+         context.w145 = context.w145 | context.w24 ;
+         context.w145 = context.w76 ^ context.w145 ;
+         context.w154 = context.w145 ^ context.w154 ;
+         context.w145 = context.w8 & ~context.w68 ;
+         context.w145 = context.w68 ^ context.w145 ;
+         context.w145 = context.w24 & ~context.w145 ;
+         context.w145 = context.w160 ^ context.w145 ;
+         context.w144 = context.w145 ^ context.w144 ;
+         // w145 = w16 ^ w32 feeds lines 297–307. Its earlier value was consumed at line 294.
+         context.w145 = context.w16 ^ context.w32 ;
+         context.w160 = context.w8 & context.w145 ;
+         context.w160 = context.w94 ^ context.w160 ;
+         context.w79 = context.w160 ^ context.w79 ;
+         context.w79 = context.w79 & ~context.w0 ;
+         context.w79 = context.w128 ^ context.w79 ;
+         context.w71 = context.w145 ^ context.w71 ;
+         context.w135 = context.w71 ^ context.w135 ;
+         context.w147 = context.w145 ^ context.w147 ;
+         context.w147 = context.w0 | context.w147 ;
+         context.w147 = context.w157 ^ context.w147 ;
+         context.w69 = context.w145 ^ context.w69 ;
+         context.w69 = context.w24 & context.w69 ;
+         context.w69 = context.w70 ^ context.w69 ;
+         context.w65 = context.w69 ^ context.w65 ;
+         context.w115 = context.w37 & context.w115 ;
+         context.w115 = context.w131 ^ context.w115 ;
+         context.w75 = context.w115 ^ context.w75 ;
+         context.w118 = context.w37 & ~context.w118 ;
+         context.w118 = context.w133 ^ context.w118 ;
+         context.w118 = context.w118 | context.w130 ;
+         context.w107 = context.w37 & ~context.w107 ;
+         context.w107 = context.w114 ^ context.w107 ;
+         context.w107 = context.w107 & ~context.w61 ;
+         context.w107 = context.w78 ^ context.w107 ;
+         // w22 is updated here. Lines 322–332 use it to gate three separate accumulations into
+         // w29, w33 and w51.
+         context.w22 = context.w107 ^ context.w22 ;
+         context.w111 = context.w22 & ~context.w111 ;
+         context.w111 = context.w110 ^ context.w111 ;
+         context.w29 = context.w111 ^ context.w29 ;
+         context.w89 = context.w89 & context.w22 ;
+         context.w89 = context.w150 ^ context.w89 ;
+         context.w33 = context.w89 ^ context.w33 ;
+         context.w132 = context.w22 & ~context.w132 ;
+         context.w132 = context.w138 ^ context.w132 ;
+         context.w51 = context.w132 ^ context.w51 ;
+         context.w161 = context.w22 & ~context.w161 ;
+         context.w161 = context.w155 ^ context.w161 ;
+         context.w55 = context.w161 ^ context.w55 ;
+         context.w117 = context.w37 & ~context.w117 ;
+         context.w117 = context.w142 ^ context.w117 ;
+         context.w118 = context.w117 ^ context.w118 ;
+         context.w117 = context.w59 & context.w118 ;
+         context.w117 = context.w75 ^ context.w117 ;
+         // w62 becomes final here. Lines 340–426 read it in many places, so they must stay after
+         // this line.
+         context.w62 = context.w117 ^ context.w62 ;
+         context.w117 = context.w163 & ~context.w62 ;
+         context.w117 = context.w66 ^ context.w117 ;
+         context.w117 = context.w38 & ~context.w117 ;
+         context.w66 = context.w120 & ~context.w62 ;
+         context.w66 = context.w136 ^ context.w66 ;
+         context.w97 = context.w97 & ~context.w62 ;
+         context.w97 = context.w91 ^ context.w97 ;
+         context.w97 = context.w38 & ~context.w97 ;
+         context.w87 = context.w87 & ~context.w62 ;
+         context.w87 = context.w120 ^ context.w87 ;
+         context.w91 = context.w62 & ~context.w119 ;
+         context.w91 = context.w121 ^ context.w91 ;
+         context.w151 = context.w151 & ~context.w62 ;
+         context.w151 = context.w30 ^ context.w151 ;
+         context.w97 = context.w151 ^ context.w97 ;
+         context.w97 = context.w46 | context.w97 ;
+         context.w151 = context.w120 & ~context.w62 ;
+         context.w151 = context.w163 ^ context.w151 ;
+         context.w151 = context.w38 & context.w151 ;
+         context.w141 = context.w62 | context.w141 ;
+         context.w141 = context.w77 ^ context.w141 ;
+         context.w151 = context.w141 ^ context.w151 ;
+         context.w97 = context.w151 ^ context.w97 ;
+         context.w11 = context.w97 ^ context.w11 ;
+         context.w65 = context.w65 & ~context.w62 ;
+         context.w65 = context.w154 ^ context.w65 ;
+         // w31 is updated, then copied into several pairwise products with w55 (lines 367–373).
+         // Those reads need both the new w31 and the w55 set at line 333.
+         context.w31 = context.w65 ^ context.w31 ;
+         context.w65 = context.w31 | context.w55 ;
+         context.w97 = context.w65 & ~context.w55 ;
+         context.w151 = context.w55 & context.w31 ;
+         context.w141 = context.w55 & ~context.w151 ;
+         context.w77 = context.w31 & ~context.w55 ;
+         context.w136 = context.w31 ^ context.w55 ;
+         context.w142 = context.w55 & ~context.w31 ;
+         context.w96 = context.w96 & ~context.w62 ;
+         context.w96 = context.w108 ^ context.w96 ;
+         context.w108 = context.w62 | context.w164 ;
+         context.w108 = context.w126 ^ context.w108 ;
+         context.w108 = context.w38 & ~context.w108 ;
+         context.w108 = context.w87 ^ context.w108 ;
+         context.w84 = context.w62 | context.w84 ;
+         context.w84 = context.w135 ^ context.w84 ;
+         context.w84 = context.w84 ^ context.w130 ;
+         context.w135 = context.w62 & ~context.w0 ;
+         context.w135 = context.w163 ^ context.w135 ;
+         context.w135 = context.w38 & context.w135 ;
+         context.w135 = context.w91 ^ context.w135 ;
+         context.w135 = context.w46 | context.w135 ;
+         context.w135 = context.w108 ^ context.w135 ;
+         // w9 takes its new value here. Line 141 read w9 earlier in this pass, before this update.
+         context.w9 = context.w135 ^ context.w9 ;
+         context.w159 = context.w159 & ~context.w62 ;
+         context.w159 = context.w81 ^ context.w159 ;
+         context.w159 = context.w38 & ~context.w159 ;
+         context.w159 = context.w66 ^ context.w159 ;
+         context.w106 = context.w62 | context.w106 ;
+         context.w106 = context.w119 ^ context.w106 ;
+         context.w117 = context.w106 ^ context.w117 ;
+         context.w79 = context.w62 & ~context.w79 ;
+         context.w79 = context.w154 ^ context.w79 ;
+         context.w27 = context.w79 ^ context.w27 ;
+         context.w79 = context.w0 & ~context.w62 ;
+         context.w79 = context.w143 ^ context.w79 ;
+         context.w79 = context.w38 & ~context.w79 ;
+         context.w144 = context.w144 & ~context.w62 ;
+         context.w144 = context.w147 ^ context.w144 ;
+         // w41 is updated here. Lines 406–413 store identical or related products of w33 and w41
+         // into separate words, because each is rewritten differently later.
+         context.w41 = context.w144 ^ context.w41 ;
+         context.w144 = context.w33 & context.w41 ;
+         context.w147 = context.w33 & context.w41 ;
+         context.w143 = context.w33 & ~context.w41 ;
+         context.w154 = context.w33 & context.w41 ;
+         context.w106 = context.w33 & ~context.w41 ;
+         context.w106 = context.w41 ^ context.w106 ;
+         context.w119 = context.w33 & context.w41 ;
+         context.w66 = context.w33 & context.w41 ;
+         context.w120 = context.w62 | context.w120 ;
+         context.w120 = context.w92 ^ context.w120 ;
+         context.w79 = context.w120 ^ context.w79 ;
+         context.w79 = context.w79 & ~context.w46 ;
+         context.w79 = context.w159 ^ context.w79 ;
+         context.w61 = context.w79 ^ context.w61 ;
+         // This reads the w61 updated on line 419, not the earlier value.
+         context.w79 = context.w61 ^ context.w31 ;
+         context.w121 = context.w62 | context.w121 ;
+         context.w121 = context.w164 ^ context.w121 ;
+         context.w121 = context.w38 & ~context.w121 ;
+         context.w121 = context.w96 ^ context.w121 ;
+         context.w121 = context.w46 | context.w121 ;
+         context.w121 = context.w117 ^ context.w121 ;
+         context.w121 = context.w121 ^ context.w59 ;
+         context.w118 = context.w118 | context.w59 ;
+         context.w118 = context.w75 ^ context.w118 ;
+         // w52 becomes final here. Lines 431–489 derive many combinations from w52, w28, w36, w44
+         // and w6.
+         context.w52 = context.w118 ^ context.w52 ;
+         context.w118 = context.w28 | context.w52 ;
+         context.w118 = context.w36 & ~context.w118 ;
+         context.w118 = context.w52 ^ context.w118 ;
+         context.w75 = context.w52 & ~context.w28 ;
+         context.w117 = context.w52 & ~context.w75 ;
+         context.w96 = context.w44 | context.w117 ;
+         context.w164 = context.w36 & context.w75 ;
+         context.w164 = context.w75 ^ context.w164 ;
+         context.w152 = context.w75 ^ context.w152 ;
+         context.w152 = context.w152 & ~context.w44 ;
+         context.w152 = context.w123 ^ context.w152 ;
+         context.w152 = context.w6 & context.w152 ;
+         context.w159 = context.w36 & context.w75 ;
+         context.w129 = context.w75 ^ context.w129 ;
+         context.w152 = context.w129 ^ context.w152 ;
+         context.w152 = context.w152 & ~context.w60 ;
+         context.w129 = context.w36 & ~context.w52 ;
+         context.w102 = context.w52 ^ context.w102 ;
+         context.w102 = context.w102 & ~context.w44 ;
+         context.w102 = context.w52 ^ context.w102 ;
+         context.w102 = context.w6 & context.w102 ;
+         context.w102 = context.w118 ^ context.w102 ;
+         context.w102 = context.w60 | context.w102 ;
+         context.w118 = context.w52 & ~context.w44 ;
+         context.w118 = context.w164 ^ context.w118 ;
+         context.w118 = context.w6 & context.w118 ;
+         context.w118 = context.w112 ^ context.w118 ;
+         context.w118 = context.w60 | context.w118 ;
+         context.w112 = context.w28 & ~context.w52 ;
+         context.w120 = context.w36 & ~context.w112 ;
+         context.w120 = context.w52 ^ context.w120 ;
+         context.w120 = context.w44 | context.w120 ;
+         context.w120 = context.w159 ^ context.w120 ;
+         context.w120 = context.w6 & context.w120 ;
+         context.w159 = context.w36 & ~context.w112 ;
+         context.w159 = context.w159 & ~context.w44 ;
+         context.w92 = context.w112 & ~context.w44 ;
+         context.w112 = context.w36 & context.w112 ;
+         context.w112 = context.w28 ^ context.w112 ;
+         context.w112 = context.w112 & context.w44 ;
+         context.w112 = context.w6 & ~context.w112 ;
+         context.w81 = context.w28 & context.w52 ;
+         context.w135 = context.w36 & context.w81 ;
+         context.w135 = context.w52 ^ context.w135 ;
+         context.w135 = context.w135 & ~context.w44 ;
+         context.w135 = context.w164 ^ context.w135 ;
+         context.w135 = context.w6 & ~context.w135 ;
+         context.w81 = context.w81 ^ context.w36 ;
+         context.w81 = context.w81 & context.w44 ;
+         context.w81 = context.w123 ^ context.w81 ;
+         context.w81 = context.w6 & context.w81 ;
+         context.w123 = context.w28 ^ context.w52 ;
+         context.w164 = context.w36 & ~context.w123 ;
+         context.w164 = context.w117 ^ context.w164 ;
+         context.w96 = context.w164 ^ context.w96 ;
+         context.w81 = context.w96 ^ context.w81 ;
+         context.w96 = context.w123 ^ context.w36 ;
+         context.w164 = context.w96 ^ context.w44 ;
+         context.w112 = context.w164 ^ context.w112 ;
+         context.w102 = context.w112 ^ context.w102 ;
+         // w3 is updated here and read immediately at lines 492 and 493.
+         context.w3 = context.w102 ^ context.w3 ;
+         context.w106 = context.w106 & ~context.w3 ;
+         context.w102 = context.w3 & context.w33 ;
+         context.w129 = context.w123 ^ context.w129 ;
+         context.w159 = context.w129 ^ context.w159 ;
+         context.w135 = context.w159 ^ context.w135 ;
+         context.w118 = context.w135 ^ context.w118 ;
+         // w5 is updated here. Lines 499–504 form the pairwise products of w5 and w51 used later
+         // around line 921.
+         context.w5 = context.w118 ^ context.w5 ;
+         context.w118 = context.w5 ^ context.w51 ;
+         context.w135 = context.w5 | context.w51 ;
+         context.w159 = context.w135 & ~context.w51 ;
+         context.w129 = context.w5 & ~context.w51 ;
+         context.w112 = context.w51 & context.w5 ;
+         context.w164 = context.w51 & ~context.w112 ;
+         context.w117 = context.w36 & context.w123 ;
+         context.w117 = context.w75 ^ context.w117 ;
+         context.w92 = context.w117 ^ context.w92 ;
+         context.w117 = context.w6 & context.w92 ;
+         context.w117 = context.w92 ^ context.w117 ;
+         context.w117 = context.w60 | context.w117 ;
+         context.w117 = context.w81 ^ context.w117 ;
+         // w23 is updated here, and line 513 gates w79 with the new value.
+         context.w23 = context.w117 ^ context.w23 ;
+         context.w79 = context.w79 & ~context.w23 ;
+         context.w117 = context.w36 & ~context.w123 ;
+         context.w117 = context.w123 ^ context.w117 ;
+         context.w117 = context.w44 | context.w117 ;
+         context.w117 = context.w96 ^ context.w117 ;
+         context.w120 = context.w117 ^ context.w120 ;
+         context.w152 = context.w120 ^ context.w152 ;
+         context.w17 = context.w152 ^ context.w17 ;
+         context.w127 = context.w37 & ~context.w127 ;
+         context.w127 = context.w82 ^ context.w127 ;
+         context.w125 = context.w127 ^ context.w125 ;
+         // w4 becomes final here. Lines 525–642 derive many terms from w4, w26, w42 and w58.
+         context.w4 = context.w125 ^ context.w4 ;
+         context.w149 = context.w4 | context.w149 ;
+         context.w149 = context.w153 ^ context.w149 ;
+         context.w149 = context.w12 & ~context.w149 ;
+         context.w153 = context.w26 & context.w4 ;
+         context.w125 = context.w4 & ~context.w153 ;
+         context.w127 = context.w42 | context.w125 ;
+         context.w127 = context.w153 ^ context.w127 ;
+         context.w82 = context.w58 | context.w127 ;
+         context.w152 = context.w58 | context.w125 ;
+         context.w73 = context.w125 ^ context.w73 ;
+         context.w125 = context.w125 ^ context.w42 ;
+         context.w120 = context.w42 | context.w153 ;
+         context.w120 = context.w4 ^ context.w120 ;
+         context.w99 = context.w153 ^ context.w99 ;
+         context.w99 = context.w58 | context.w99 ;
+         context.w99 = context.w120 ^ context.w99 ;
+         context.w120 = context.w42 | context.w153 ;
+         context.w120 = context.w153 ^ context.w120 ;
+         context.w120 = context.w58 | context.w120 ;
+         context.w117 = context.w42 | context.w153 ;
+         context.w96 = context.w101 & context.w4 ;
+         context.w96 = context.w158 ^ context.w96 ;
+         context.w96 = context.w12 & ~context.w96 ;
+         context.w123 = context.w4 & ~context.w42 ;
+         context.w81 = context.w58 | context.w123 ;
+         context.w81 = context.w125 ^ context.w81 ;
+         context.w101 = context.w101 & ~context.w4 ;
+         context.w101 = context.w137 ^ context.w101 ;
+         context.w149 = context.w101 ^ context.w149 ;
+         context.w158 = context.w4 | context.w158 ;
+         context.w158 = context.w116 ^ context.w158 ;
+         context.w116 = context.w26 & ~context.w4 ;
+         context.w103 = context.w4 | context.w103 ;
+         context.w103 = context.w146 ^ context.w103 ;
+         context.w96 = context.w103 ^ context.w96 ;
+         context.w134 = context.w134 & context.w4 ;
+         context.w134 = context.w137 ^ context.w134 ;
+         context.w137 = context.w26 ^ context.w4 ;
+         context.w117 = context.w137 ^ context.w117 ;
+         context.w117 = context.w117 & ~context.w58 ;
+         context.w103 = context.w137 & ~context.w42 ;
+         context.w101 = context.w42 | context.w137 ;
+         context.w101 = context.w116 ^ context.w101 ;
+         context.w72 = context.w101 ^ context.w72 ;
+         context.w101 = context.w137 & ~context.w42 ;
+         context.w101 = context.w26 ^ context.w101 ;
+         context.w98 = context.w98 & ~context.w4 ;
+         context.w98 = context.w146 ^ context.w98 ;
+         context.w98 = context.w12 & context.w98 ;
+         context.w98 = context.w158 ^ context.w98 ;
+         context.w158 = context.w58 & ~context.w98 ;
+         context.w158 = context.w149 ^ context.w158 ;
+         context.w63 = context.w158 ^ context.w63 ;
+         context.w98 = context.w98 & ~context.w58 ;
+         context.w98 = context.w149 ^ context.w98 ;
+         // Lines 581–583 all store w53 | w29. Line 584 turns its copy into w53 & ~w29 (for w53=1
+         // and w29=0, 1 ^ 0 = 1).
+         context.w53 = context.w98 ^ context.w53 ;
+         context.w98 = context.w53 | context.w29 ;
+         context.w149 = context.w53 | context.w29 ;
+         context.w158 = context.w53 | context.w29 ;
+         context.w158 = context.w29 ^ context.w158 ;
+         context.w146 = context.w29 ^ context.w53 ;
+         context.w100 = context.w100 & ~context.w4 ;
+         context.w100 = context.w162 ^ context.w100 ;
+         context.w100 = context.w12 & context.w100 ;
+         context.w100 = context.w134 ^ context.w100 ;
+         context.w134 = context.w58 | context.w100 ;
+         context.w134 = context.w96 ^ context.w134 ;
+         // w35 is updated here. Lines 593–604 read it together with w3 from line 491 and w11 from
+         // line 363.
+         context.w35 = context.w134 ^ context.w35 ;
+         context.w134 = context.w3 & ~context.w35 ;
+         context.w162 = context.w3 & ~context.w134 ;
+         context.w116 = context.w35 & context.w3 ;
+         context.w125 = context.w35 & ~context.w3 ;
+         context.w92 = context.w3 | context.w125 ;
+         context.w75 = context.w125 & context.w11 ;
+         context.w108 = context.w125 & context.w11 ;
+         context.w91 = context.w35 ^ context.w3 ;
+         context.w163 = context.w35 | context.w3 ;
+         context.w87 = context.w11 & ~context.w163 ;
+         context.w126 = context.w11 & ~context.w163 ;
+         context.w161 = context.w163 & context.w11 ;
+         context.w100 = context.w100 & context.w58 ;
+         context.w100 = context.w96 ^ context.w100 ;
+         context.w49 = context.w100 ^ context.w49 ;
+         context.w100 = context.w4 & ~context.w42 ;
+         context.w100 = context.w137 ^ context.w100 ;
+         context.w120 = context.w100 ^ context.w120 ;
+         context.w100 = context.w4 & ~context.w26 ;
+         context.w96 = context.w100 & ~context.w42 ;
+         context.w96 = context.w153 ^ context.w96 ;
+         context.w155 = context.w100 & ~context.w42 ;
+         context.w155 = context.w100 ^ context.w155 ;
+         context.w117 = context.w155 ^ context.w117 ;
+         context.w100 = context.w100 & ~context.w42 ;
+         context.w100 = context.w137 ^ context.w100 ;
+         context.w82 = context.w100 ^ context.w82 ;
+         context.w100 = context.w4 & ~context.w42 ;
+         context.w100 = context.w153 ^ context.w100 ;
+         context.w100 = context.w100 & ~context.w58 ;
+         // w153 is redefined here as w4 | w26. Lines 624–640 read this new value, not the w26 & w4
+         // from line 528.
+         context.w153 = context.w4 | context.w26 ;
+         context.w100 = context.w153 ^ context.w100 ;
+         context.w137 = context.w153 & ~context.w42 ;
+         context.w137 = context.w153 ^ context.w137 ;
+         context.w137 = context.w58 & context.w137 ;
+         context.w137 = context.w123 ^ context.w137 ;
+         context.w123 = context.w42 | context.w153 ;
+         context.w123 = context.w153 ^ context.w123 ;
+         context.w155 = context.w58 | context.w123 ;
+         context.w155 = context.w127 ^ context.w155 ;
+         context.w152 = context.w123 ^ context.w152 ;
+         context.w127 = context.w123 & context.w58 ;
+         context.w132 = context.w153 & ~context.w4 ;
+         context.w85 = context.w132 ^ context.w85 ;
+         context.w127 = context.w132 ^ context.w127 ;
+         context.w132 = context.w58 | context.w132 ;
+         context.w132 = context.w123 ^ context.w132 ;
+         context.w103 = context.w153 ^ context.w103 ;
+         context.w103 = context.w58 | context.w103 ;
+         context.w103 = context.w73 ^ context.w103 ;
+         context.w93 = context.w37 & ~context.w93 ;
+         context.w93 = context.w88 ^ context.w93 ;
+         context.w74 = context.w93 ^ context.w74 ;
+         // w2 is updated here. Lines 647–708 build terms from it with w24, w32 and w40.
+         context.w2 = context.w74 ^ context.w2 ;
+         context.w74 = context.w26 & ~context.w2 ;
+         context.w74 = context.w2 ^ context.w74 ;
+         context.w93 = context.w2 & ~context.w40 ;
+         context.w88 = context.w2 ^ context.w40 ;
+         context.w73 = context.w2 & ~context.w24 ;
+         context.w153 = context.w73 & ~context.w40 ;
+         context.w122 = context.w73 ^ context.w122 ;
+         context.w122 = context.w32 & ~context.w122 ;
+         context.w73 = context.w2 & ~context.w10 ;
+         context.w123 = context.w40 | context.w2 ;
+         context.w138 = context.w24 & context.w2 ;
+         context.w89 = context.w138 & ~context.w40 ;
+         context.w153 = context.w138 ^ context.w153 ;
+         context.w153 = context.w32 | context.w153 ;
+         context.w123 = context.w138 ^ context.w123 ;
+         context.w123 = context.w123 ^ context.w32 ;
+         context.w150 = context.w2 & ~context.w138 ;
+         context.w111 = context.w40 | context.w150 ;
+         context.w110 = context.w111 & ~context.w32 ;
+         context.w111 = context.w111 | context.w32 ;
+         context.w93 = context.w150 ^ context.w93 ;
+         context.w107 = context.w138 & ~context.w32 ;
+         context.w78 = context.w2 & ~context.w32 ;
+         context.w114 = context.w24 & ~context.w2 ;
+         context.w115 = context.w114 & ~context.w40 ;
+         context.w131 = context.w114 & ~context.w40 ;
+         context.w131 = context.w2 ^ context.w131 ;
+         context.w131 = context.w32 & context.w131 ;
+         context.w131 = context.w150 ^ context.w131 ;
+         context.w95 = context.w114 ^ context.w95 ;
+         context.w95 = context.w95 & ~context.w32 ;
+         context.w114 = context.w24 | context.w2 ;
+         context.w115 = context.w114 ^ context.w115 ;
+         context.w78 = context.w115 ^ context.w78 ;
+         context.w115 = context.w40 | context.w114 ;
+         context.w115 = context.w138 ^ context.w115 ;
+         context.w115 = context.w115 | context.w32 ;
+         context.w115 = context.w114 ^ context.w115 ;
+         context.w114 = context.w40 | context.w114 ;
+         context.w122 = context.w114 ^ context.w122 ;
+         context.w107 = context.w114 ^ context.w107 ;
+         context.w114 = context.w114 | context.w32 ;
+         context.w138 = context.w2 & ~context.w40 ;
+         context.w69 = context.w138 & ~context.w32 ;
+         context.w69 = context.w88 ^ context.w69 ;
+         context.w88 = context.w24 ^ context.w2 ;
+         context.w70 = context.w40 | context.w88 ;
+         context.w70 = context.w70 | context.w32 ;
+         context.w145 = context.w40 | context.w88 ;
+         context.w145 = context.w2 ^ context.w145 ;
+         context.w70 = context.w145 ^ context.w70 ;
+         context.w13 = context.w88 ^ context.w13 ;
+         context.w114 = context.w13 ^ context.w114 ;
+         context.w13 = context.w88 & ~context.w40 ;
+         context.w13 = context.w32 & context.w13 ;
+         context.w13 = context.w138 ^ context.w13 ;
+         context.w67 = context.w88 ^ context.w67 ;
+         context.w95 = context.w67 ^ context.w95 ;
+         context.w89 = context.w88 ^ context.w89 ;
+         context.w153 = context.w89 ^ context.w153 ;
+         context.w88 = context.w88 ^ context.w40 ;
+         context.w110 = context.w88 ^ context.w110 ;
+         context.w113 = context.w113 & ~context.w37 ;
+         context.w113 = context.w133 ^ context.w113 ;
+         context.w130 = context.w113 & ~context.w130 ;
+         context.w130 = context.w140 ^ context.w130 ;
+         context.w140 = context.w59 & context.w130 ;
+         context.w140 = context.w18 ^ context.w140 ;
+         // w34 is updated here. Lines 716–806 use it with w2, w26, w10, w86 and w105.
+         context.w34 = context.w140 ^ context.w34 ;
+         context.w103 = context.w34 | context.w103 ;
+         context.w103 = context.w85 ^ context.w103 ;
+         context.w132 = context.w132 & ~context.w34 ;
+         context.w132 = context.w127 ^ context.w132 ;
+         context.w132 = context.w50 & ~context.w132 ;
+         context.w127 = context.w26 & context.w34 ;
+         context.w85 = context.w127 & ~context.w10 ;
+         context.w140 = context.w34 | context.w2 ;
+         context.w113 = context.w140 | context.w10 ;
+         context.w133 = context.w140 & ~context.w2 ;
+         context.w88 = context.w26 & ~context.w133 ;
+         context.w89 = context.w26 & ~context.w133 ;
+         context.w133 = context.w26 & ~context.w133 ;
+         context.w133 = context.w2 ^ context.w133 ;
+         context.w133 = context.w133 & ~context.w10 ;
+         context.w67 = context.w26 & ~context.w140 ;
+         context.w67 = context.w10 | context.w67 ;
+         context.w138 = context.w2 & context.w34 ;
+         context.w89 = context.w138 ^ context.w89 ;
+         context.w145 = context.w89 & ~context.w10 ;
+         context.w157 = context.w2 & ~context.w138 ;
+         context.w71 = context.w26 & context.w138 ;
+         context.w71 = context.w138 ^ context.w71 ;
+         context.w113 = context.w71 ^ context.w113 ;
+         context.w152 = context.w152 & ~context.w34 ;
+         context.w152 = context.w81 ^ context.w152 ;
+         context.w152 = context.w50 & ~context.w152 ;
+         context.w152 = context.w103 ^ context.w152 ;
+         // w47 is updated here and read at once at line 745.
+         context.w47 = context.w152 ^ context.w47 ;
+         context.w152 = context.w47 & context.w65 ;
+         context.w101 = context.w101 & ~context.w34 ;
+         context.w101 = context.w137 ^ context.w101 ;
+         context.w101 = context.w50 & ~context.w101 ;
+         context.w137 = context.w34 & ~context.w2 ;
+         context.w103 = context.w26 & context.w137 ;
+         context.w103 = context.w138 ^ context.w103 ;
+         context.w85 = context.w103 ^ context.w85 ;
+         context.w85 = context.w86 & context.w85 ;
+         context.w85 = context.w113 ^ context.w85 ;
+         context.w85 = context.w85 & ~context.w105 ;
+         context.w103 = context.w86 & context.w103 ;
+         context.w113 = context.w26 & context.w137 ;
+         context.w113 = context.w140 ^ context.w113 ;
+         context.w113 = context.w113 | context.w10 ;
+         context.w113 = context.w74 ^ context.w113 ;
+         context.w113 = context.w86 & ~context.w113 ;
+         context.w96 = context.w34 | context.w96 ;
+         context.w96 = context.w120 ^ context.w96 ;
+         context.w101 = context.w96 ^ context.w101 ;
+         // w21 is updated here. Lines 766–770 combine it with w5 and w29.
+         context.w21 = context.w101 ^ context.w21 ;
+         context.w101 = context.w5 ^ context.w21 ;
+         context.w96 = context.w29 & ~context.w101 ;
+         context.w101 = context.w29 & ~context.w101 ;
+         context.w120 = context.w21 & ~context.w5 ;
+         context.w120 = context.w5 ^ context.w120 ;
+         context.w74 = context.w26 & ~context.w34 ;
+         context.w74 = context.w138 ^ context.w74 ;
+         context.w145 = context.w74 ^ context.w145 ;
+         context.w145 = context.w86 & ~context.w145 ;
+         context.w74 = context.w26 & ~context.w34 ;
+         context.w74 = context.w2 ^ context.w74 ;
+         context.w74 = context.w74 & ~context.w10 ;
+         context.w74 = context.w89 ^ context.w74 ;
+         context.w74 = context.w86 & context.w74 ;
+         context.w89 = context.w2 & ~context.w34 ;
+         context.w138 = context.w26 & context.w89 ;
+         context.w138 = context.w34 ^ context.w138 ;
+         context.w138 = context.w138 | context.w10 ;
+         context.w140 = context.w89 ^ context.w26 ;
+         context.w81 = context.w10 & context.w140 ;
+         context.w81 = context.w127 ^ context.w81 ;
+         context.w81 = context.w86 & context.w81 ;
+         context.w127 = context.w140 & ~context.w10 ;
+         context.w73 = context.w140 ^ context.w73 ;
+         context.w74 = context.w73 ^ context.w74 ;
+         context.w74 = context.w74 & ~context.w105 ;
+         context.w89 = context.w26 & context.w89 ;
+         context.w138 = context.w89 ^ context.w138 ;
+         context.w138 = context.w86 & context.w138 ;
+         // w89 = w34 ^ w2 is still unchanged when lines 904 and 1000 read it.
+         context.w89 = context.w34 ^ context.w2 ;
+         context.w73 = context.w26 & ~context.w89 ;
+         context.w73 = context.w137 ^ context.w73 ;
+         context.w73 = context.w10 & context.w73 ;
+         context.w73 = context.w71 ^ context.w73 ;
+         context.w73 = context.w86 & ~context.w73 ;
+         context.w127 = context.w89 ^ context.w127 ;
+         context.w81 = context.w127 ^ context.w81 ;
+         context.w81 = context.w81 | context.w105 ;
+         context.w127 = context.w89 ^ context.w10 ;
+         context.w145 = context.w127 ^ context.w145 ;
+         context.w74 = context.w145 ^ context.w74 ;
+         // w39 is updated here. Lines 808–903 all read the new w39 alongside w31, w47, w61 and
+         // w63.
+         context.w39 = context.w74 ^ context.w39 ;
+         context.w74 = context.w39 | context.w31 ;
+         context.w74 = context.w74 & ~context.w47 ;
+         context.w145 = context.w31 & ~context.w39 ;
+         context.w152 = context.w145 ^ context.w152 ;
+         context.w152 = context.w63 & ~context.w152 ;
+         context.w145 = context.w39 | context.w31 ;
+         context.w145 = context.w65 ^ context.w145 ;
+         context.w127 = context.w145 & context.w47 ;
+         context.w145 = context.w145 & context.w47 ;
+         context.w71 = context.w39 | context.w31 ;
+         context.w71 = context.w151 ^ context.w71 ;
+         context.w137 = context.w47 & ~context.w71 ;
+         context.w136 = context.w39 | context.w136 ;
+         context.w136 = context.w31 ^ context.w136 ;
+         context.w128 = context.w61 & ~context.w39 ;
+         context.w128 = context.w61 ^ context.w128 ;
+         context.w160 = context.w128 & ~context.w31 ;
+         context.w94 = context.w128 & ~context.w23 ;
+         context.w68 = context.w65 & ~context.w39 ;
+         context.w68 = context.w97 ^ context.w68 ;
+         context.w145 = context.w68 ^ context.w145 ;
+         context.w145 = context.w63 & ~context.w145 ;
+         context.w68 = context.w39 | context.w61 ;
+         context.w68 = context.w61 ^ context.w68 ;
+         context.w76 = context.w68 & context.w31 ;
+         // Lines 832 and 833 compute the same value. w76 keeps a copy while w68 is overwritten at
+         // line 853's neighbours.
+         context.w68 = context.w68 & context.w31 ;
+         context.w64 = context.w39 | context.w141 ;
+         context.w80 = context.w47 | context.w64 ;
+         context.w80 = context.w71 ^ context.w80 ;
+         context.w152 = context.w80 ^ context.w152 ;
+         context.w127 = context.w64 ^ context.w127 ;
+         context.w127 = context.w63 & ~context.w127 ;
+         context.w141 = context.w39 | context.w141 ;
+         context.w141 = context.w65 ^ context.w141 ;
+         context.w137 = context.w141 ^ context.w137 ;
+         context.w64 = context.w31 & ~context.w39 ;
+         context.w64 = context.w142 ^ context.w64 ;
+         context.w64 = context.w64 & ~context.w47 ;
+         context.w64 = context.w141 ^ context.w64 ;
+         context.w64 = context.w63 & context.w64 ;
+         context.w80 = context.w77 & ~context.w39 ;
+         context.w80 = context.w55 ^ context.w80 ;
+         context.w74 = context.w80 ^ context.w74 ;
+         context.w145 = context.w74 ^ context.w145 ;
+         context.w74 = context.w77 & ~context.w39 ;
+         context.w71 = context.w39 | context.w61 ;
+         context.w71 = context.w31 & ~context.w71 ;
+         context.w71 = context.w23 | context.w71 ;
+         context.w124 = context.w39 | context.w65 ;
+         context.w56 = context.w39 | context.w97 ;
+         context.w56 = context.w151 ^ context.w56 ;
+         context.w56 = context.w47 & ~context.w56 ;
+         context.w56 = context.w124 ^ context.w56 ;
+         context.w64 = context.w56 ^ context.w64 ;
+         // The old w65 was already read at lines 814 and 826–841 before this line rewrites it.
+         context.w65 = context.w65 ^ context.w39 ;
+         context.w65 = context.w65 & context.w47 ;
+         context.w56 = context.w39 | context.w97 ;
+         context.w56 = context.w97 ^ context.w56 ;
+         context.w65 = context.w56 ^ context.w65 ;
+         context.w65 = context.w63 & context.w65 ;
+         context.w124 = context.w56 & ~context.w47 ;
+         context.w124 = context.w141 ^ context.w124 ;
+         context.w127 = context.w124 ^ context.w127 ;
+         context.w77 = context.w77 & ~context.w39 ;
+         context.w77 = context.w151 ^ context.w77 ;
+         context.w151 = context.w47 & ~context.w77 ;
+         context.w151 = context.w136 ^ context.w151 ;
+         context.w136 = context.w39 | context.w55 ;
+         context.w136 = context.w47 & ~context.w136 ;
+         context.w136 = context.w80 ^ context.w136 ;
+         context.w65 = context.w136 ^ context.w65 ;
+         context.w136 = context.w39 | context.w61 ;
+         context.w80 = context.w47 & ~context.w39 ;
+         context.w80 = context.w74 ^ context.w80 ;
+         context.w80 = context.w63 & ~context.w80 ;
+         context.w80 = context.w151 ^ context.w80 ;
+         context.w151 = context.w61 ^ context.w39 ;
+         context.w160 = context.w151 ^ context.w160 ;
+         context.w160 = context.w23 | context.w160 ;
+         context.w97 = context.w97 ^ context.w39 ;
+         context.w97 = context.w97 & context.w47 ;
+         context.w97 = context.w56 ^ context.w97 ;
+         context.w97 = context.w63 & ~context.w97 ;
+         context.w97 = context.w137 ^ context.w97 ;
+         context.w137 = context.w142 ^ context.w39 ;
+         context.w137 = context.w47 & ~context.w137 ;
+         context.w137 = context.w77 ^ context.w137 ;
+         context.w137 = context.w63 & context.w137 ;
+         context.w142 = context.w142 & ~context.w39 ;
+         context.w142 = context.w31 ^ context.w142 ;
+         context.w142 = context.w47 & ~context.w142 ;
+         context.w137 = context.w142 ^ context.w137 ;
+         context.w142 = context.w61 & ~context.w39 ;
+         context.w142 = context.w31 | context.w142 ;
+         context.w142 = context.w151 ^ context.w142 ;
+         context.w142 = context.w23 | context.w142 ;
+         context.w88 = context.w89 ^ context.w88 ;
+         context.w67 = context.w88 ^ context.w67 ;
+         context.w113 = context.w67 ^ context.w113 ;
+         context.w67 = context.w10 & context.w89 ;
+         context.w67 = context.w140 ^ context.w67 ;
+         context.w138 = context.w67 ^ context.w138 ;
+         context.w81 = context.w138 ^ context.w81 ;
+         // w43 is updated here. Lines 912–997 combine it with w5, w35, w51, w112, w118, w121 and
+         // w135.
+         context.w43 = context.w81 ^ context.w43 ;
+         context.w81 = context.w135 & ~context.w43 ;
+         context.w138 = context.w135 & ~context.w43 ;
+         context.w138 = context.w159 ^ context.w138 ;
+         context.w67 = context.w121 & context.w138 ;
+         context.w140 = context.w112 & ~context.w43 ;
+         context.w140 = context.w121 & context.w140 ;
+         context.w88 = context.w129 & ~context.w43 ;
+         context.w88 = context.w164 ^ context.w88 ;
+         context.w88 = context.w35 & ~context.w88 ;
+         context.w77 = context.w43 | context.w5 ;
+         context.w77 = context.w51 ^ context.w77 ;
+         context.w77 = context.w121 & context.w77 ;
+         context.w56 = context.w5 & ~context.w43 ;
+         context.w56 = context.w51 ^ context.w56 ;
+         context.w74 = context.w5 & ~context.w43 ;
+         context.w74 = context.w135 ^ context.w74 ;
+         context.w74 = context.w121 & context.w74 ;
+         context.w124 = context.w5 & ~context.w43 ;
+         context.w124 = context.w159 ^ context.w124 ;
+         context.w74 = context.w124 ^ context.w74 ;
+         context.w74 = context.w35 & ~context.w74 ;
+         context.w124 = context.w43 | context.w112 ;
+         context.w141 = context.w121 & ~context.w124 ;
+         context.w104 = context.w129 ^ context.w43 ;
+         context.w140 = context.w104 ^ context.w140 ;
+         context.w104 = context.w135 & ~context.w43 ;
+         context.w104 = context.w5 ^ context.w104 ;
+         context.w104 = context.w104 | context.w121 ;
+         context.w104 = context.w56 ^ context.w104 ;
+         context.w139 = context.w118 ^ context.w43 ;
+         context.w139 = context.w121 & context.w139 ;
+         context.w139 = context.w81 ^ context.w139 ;
+         context.w139 = context.w35 & ~context.w139 ;
+         context.w139 = context.w104 ^ context.w139 ;
+         context.w104 = context.w43 | context.w118 ;
+         context.w104 = context.w121 & context.w104 ;
+         context.w104 = context.w138 ^ context.w104 ;
+         context.w88 = context.w104 ^ context.w88 ;
+         context.w104 = context.w5 & ~context.w43 ;
+         context.w104 = context.w118 ^ context.w104 ;
+         context.w104 = context.w121 & ~context.w104 ;
+         context.w129 = context.w129 & ~context.w43 ;
+         context.w129 = context.w135 ^ context.w129 ;
+         context.w135 = context.w43 | context.w5 ;
+         context.w135 = context.w112 ^ context.w135 ;
+         context.w135 = context.w135 | context.w121 ;
+         context.w135 = context.w124 ^ context.w135 ;
+         context.w135 = context.w35 & context.w135 ;
+         context.w135 = context.w140 ^ context.w135 ;
+         context.w135 = context.w27 & ~context.w135 ;
+         context.w159 = context.w43 | context.w159 ;
+         context.w159 = context.w112 ^ context.w159 ;
+         context.w67 = context.w159 ^ context.w67 ;
+         context.w159 = context.w164 ^ context.w43 ;
+         context.w140 = context.w121 & context.w159 ;
+         context.w140 = context.w56 ^ context.w140 ;
+         context.w56 = context.w159 ^ context.w121 ;
+         context.w74 = context.w56 ^ context.w74 ;
+         context.w135 = context.w74 ^ context.w135 ;
+         context.w135 = context.w135 ^ context.w86 ;
+         context.w159 = context.w121 & ~context.w159 ;
+         context.w159 = context.w129 ^ context.w159 ;
+         context.w159 = context.w35 & context.w159 ;
+         context.w159 = context.w164 ^ context.w159 ;
+         context.w159 = context.w27 & ~context.w159 ;
+         context.w164 = context.w5 & ~context.w43 ;
+         context.w164 = context.w5 ^ context.w164 ;
+         context.w104 = context.w164 ^ context.w104 ;
+         context.w104 = context.w35 & ~context.w104 ;
+         context.w104 = context.w67 ^ context.w104 ;
+         context.w159 = context.w104 ^ context.w159 ;
+         context.w46 = context.w159 ^ context.w46 ;
+         context.w159 = context.w43 | context.w51 ;
+         context.w159 = context.w112 ^ context.w159 ;
+         context.w77 = context.w159 ^ context.w77 ;
+         context.w77 = context.w35 & ~context.w77 ;
+         context.w77 = context.w140 ^ context.w77 ;
+         context.w77 = context.w77 & context.w27 ;
+         context.w77 = context.w139 ^ context.w77 ;
+         // w6 is updated here. Lines 68–112 read the earlier w6 in this same pass.
+         context.w6 = context.w77 ^ context.w6 ;
+         context.w77 = context.w43 | context.w5 ;
+         context.w141 = context.w77 ^ context.w141 ;
+         context.w118 = context.w118 & ~context.w43 ;
+         context.w118 = context.w35 & context.w118 ;
+         context.w118 = context.w141 ^ context.w118 ;
+         context.w118 = context.w27 & context.w118 ;
+         context.w118 = context.w88 ^ context.w118 ;
+         // w20 takes its new value here.
+         context.w20 = context.w118 ^ context.w20 ;
+         // w89 still holds w34 ^ w2 from line 795, so this is w26 & (w34 ^ w2).
+         context.w89 = context.w26 & context.w89 ;
+         context.w89 = context.w157 ^ context.w89 ;
+         context.w103 = context.w89 ^ context.w103 ;
+         context.w103 = context.w105 | context.w103 ;
+         context.w103 = context.w113 ^ context.w103 ;
+         // w45 is updated here. The trailing lines combine it with w29 and w53 into scratch words
+         // that carry over to the next call.
+         context.w45 = context.w103 ^ context.w45 ;
+         context.w103 = context.w45 | context.w29 ;
+         context.w113 = context.w53 | context.w103 ;
+         context.w113 = context.w29 ^ context.w113 ;
+         // Lines 1009 and 1010 reduce to w53 & ~w45 (for w53=1, w45=0 this gives 1 ^ 0 = 1; for
+         // w45=1 it gives 1 ^ 1 = 0).
+         context.w89 = context.w53 | context.w45 ;
+         context.w89 = context.w45 ^ context.w89 ;
+         context.w157 = context.w45 & ~context.w53 ;
+    }
+}
