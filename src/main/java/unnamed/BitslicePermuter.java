@@ -31,7 +31,7 @@ final class BitslicePermuter implements BlockTransform {
 
     // Evaluates a fixed bitsliced boolean circuit on the shared state words; the arrays are not read.
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // slice118 is scratch at this point. Its first value, slice29 AND-NOT slice45, is folded
         // into slice149 on the next line and overwritten two lines further on. From then on it
         // holds slice103 ^ (slice53 | slice45), which is consumed much later when slice37 is

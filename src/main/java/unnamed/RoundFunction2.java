@@ -12,7 +12,7 @@ package unnamed;
 
 /**
  * Mixes the words of a {@link CipherState} in place with a fixed sequence of
- * bitwise operations. The byte arrays passed to {@link #apply} are not read.
+ * bitwise operations. The byte arrays passed to {@link #transform} are not read.
  */
 final class RoundFunction2
     implements BlockTransform
@@ -39,7 +39,7 @@ final class RoundFunction2
      * whatever words the state holds at that moment.
      */
     @Override
-    public final void apply(byte[] in, byte[] out)
+    public final void transform(byte[] in, byte[] out)
     {
         // These three steps give w83 = w140 ^ (w164 & ~(w81 ^ w83)); each step reads what the step
         // above just stored. Per bit, w81=1, w83=0, w164=1, w140=0 gives 1, then 1 & ~1 = 0, then

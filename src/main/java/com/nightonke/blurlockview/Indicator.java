@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.BlurLockResources;
 import unnamed.IndicatorDot;
 
 /**
@@ -34,7 +33,7 @@ public class Indicator extends LinearLayout {
         LayoutParams params;
         for(int i = 0; i < length; i++) {
             indicator = new IndicatorDot(getContext());
-            indicator.setBackgroundResource(BlurLockResources.drawable.indicator_background);
+            indicator.setBackgroundResource(R.drawable.indicator_background);
             // Every dot is 30x30 with 20 px side and 10 px vertical margins, so each one takes 70
             // px of row width.
             params = new LayoutParams(30, 30);

@@ -35,11 +35,11 @@ import notificationhistory.notisaver.utils.ImageUtils;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lets the user choose, per installed app or for all apps at once, whether notifications are
@@ -73,8 +73,8 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
         showInstalledAppsData();
         recyclerView.setAdapter(adapter);
         disposable = RXEventBusUtils.getInstance().getSubject()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onReceiveEvent);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onReceiveEvent);
 
         // the total app count is read once here and compared on every change
         LiveData<List<AppInfo>> saveFlags = savenotiflagtotal(appDatabase);
@@ -301,17 +301,17 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
         final AdView adView = new AdView(context);
         // A size of 2 or 3 picks another size; any other value uses the default size.
         if (bannerAdSize == 2) {
-            adView.setAdSize(AdSize.c);
+            adView.setAdSize(AdSize.LARGE_BANNER);
         } else if (bannerAdSize == 3) {
-            adView.setAdSize(AdSize.e);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
         }
         adView.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_banner")));
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The ad view is added only from this callback. Until then the container is kept
                 // empty.
                 if (adContainer != null) {

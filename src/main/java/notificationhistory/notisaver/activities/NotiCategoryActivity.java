@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.adapters.BaseAdapter;
 import notificationhistory.notisaver.adapters.holder.ReadBySectionsViewHolder;
@@ -271,7 +272,7 @@ public class NotiCategoryActivity extends BaseActivity {
 
     private void registerRequiredReceivers() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.notiapp.notiaction_long_pressed_noti_category");
+        filter.addAction(Actions.LONG_PRESSED_NOTI_CATEGORY);
         // A new receiver is registered on each onCreate and never unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(new LongPressReceiver(), filter);
     }
@@ -387,7 +388,7 @@ public class NotiCategoryActivity extends BaseActivity {
                 // Switching on a null action throws NullPointerException; the filter only lets
                 // through the one action registered above.
                 switch (action) {
-                    case "com.example.notiapp.notiaction_long_pressed_noti_category":
+                    case Actions.LONG_PRESSED_NOTI_CATEGORY:
                         adapter.notifyDataSetChanged();
                         // Long press enters selection, so share and delete are shown while copy
                         // stays hidden.
@@ -452,11 +453,11 @@ public class NotiCategoryActivity extends BaseActivity {
 
         // Size 1, or any value other than 2 and 3, falls back to the default banner size.
         if (size == 2) {
-            adView.setAdSize(AdSize.ALTERNATE_SIZE);
+            adView.setAdSize(AdSize.LARGE_BANNER);
         } else if (size == 3) {
-            adView.setAdSize(AdSize.EXTENDED_SIZE);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adView.setAdSize(AdSize.DEFAULT_SIZE);
+            adView.setAdSize(AdSize.BANNER);
         }
 
         // The ad unit id is read from preferences through a key supplied by SecureEnvironment.

@@ -44,6 +44,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.adapters.BaseAdapter;
 import notificationhistory.notisaver.adapters.holder.ReadNotiHolder;
@@ -56,10 +61,6 @@ import notificationhistory.notisaver.service.NotificationService;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.CompletionHandler;
-import unnamed.EventHandler;
-import unnamed.EventScheduler;
-import unnamed.EventSubscription;
 
 /**
  * Shows one conversation's saved notifications, taken from the Noti map by title. Opening it marks
@@ -76,7 +77,7 @@ public class NotiReadActivity extends BaseActivity {
 	private NotifInfo notifInfo;
 	List<NotifInfo> getNotiread;
 	private AppDatabase mAppDatabase;
-    private EventSubscription disposable;
+    private Disposable disposable;
     private int mChatPosition = 0;
     private String mTitle = "";
     public static final int REQUEST_CODE_CHAT_DETAIL = 1221;
@@ -141,18 +142,18 @@ public class NotiReadActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Events are delivered on EventScheduler and passed to onReceiveEvent. Errors and
+        // Events are delivered on the main thread and passed to onReceiveEvent. Errors and
         // completion are ignored.
-        disposable = RXEventBusUtils.getInstance().getSubject().deliverOn(EventScheduler.get()).listen(new EventHandler<Object>() {
+        disposable = RXEventBusUtils.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void handle(Object event) {
+            public void accept(Object event) {
                 onReceiveEvent(event);
             }
-        }, new EventHandler<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void handle(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
-        }, new CompletionHandler() {
+        }, new Action() {
             @Override
             public void run() {
             }
@@ -242,7 +243,7 @@ public class NotiReadActivity extends BaseActivity {
             String action = notiReadEvents.getAction();
             // Only the "new noti" action is handled; any other action is ignored.
             switch (action) {
-                case "com.example.notiapp.notiaction new noti":
+                case Actions.ACTION_NEW_NOTI:
                     final Bundle extras = notiReadEvents.getBundle();
                     if (extras != null) {
                         notifInfo = extras.getParcelable("new_noti");
@@ -492,8 +493,8 @@ public class NotiReadActivity extends BaseActivity {
      */
     private void registerRequiredReceivers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.notiapp.notiaction_long_pressed_read_noti");
-        intentFilter.addAction("com.example.notiapp.notiaction new noti");
+        intentFilter.addAction(Actions.LONG_PRESSED_READ_NOTI);
+        intentFilter.addAction(Actions.ACTION_NEW_NOTI);
         LocalBroadcastManager.getInstance(this).registerReceiver(new NotiActionReceiver(), intentFilter);
     }
 
@@ -508,9 +509,9 @@ public class NotiReadActivity extends BaseActivity {
 			{
 			 	NotifInfo intentnotifInfo;
 			 	 switch(intent.getAction()){
-                     case "com.example.notiapp.notiaction_long_pressed_read_noti":
+                     case Actions.LONG_PRESSED_READ_NOTI:
                          break;
-				 	case "com.example.notiapp.notiaction new noti":
+				 	case Actions.ACTION_NEW_NOTI:
 				 	    // This path follows the same steps as onReceiveEvent, but reads the
 				 	    // notification from the intent's "new_noti" extra.
 				 	    intentnotifInfo = intent.getParcelableExtra("new_noti");
@@ -532,7 +533,7 @@ public class NotiReadActivity extends BaseActivity {
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(new NotiActionReceiver());
         if (null != disposable) {
-            disposable.cancel();
+            disposable.dispose();
         }
         super.onDestroy();
     }
@@ -654,7 +655,7 @@ public class NotiReadActivity extends BaseActivity {
     public void onStop() {
         // Cancels the event-bus subscription and marks the screen as no longer live.
         if (null != disposable) {
-            disposable.cancel();
+            disposable.dispose();
         }
         IS_LIVE = false;
         super.onStop();

@@ -12,8 +12,8 @@ import android.view.View;
 
 import java.io.File;
 
-import unnamed.ImageLoader;
-import unnamed.LoaderBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Static entry points to the image loader that hand out the app's typed request managers.
@@ -30,17 +30,17 @@ public final class GlideApp {
    */
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return ImageLoader.getPhotoCacheDir(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-    return ImageLoader.getPhotoCacheDir(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @NonNull
-  public static ImageLoader get(@NonNull Context context) {
-    return ImageLoader.get(context);
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
   }
 
   /**
@@ -49,8 +49,8 @@ public final class GlideApp {
   @Deprecated
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(ImageLoader imageLoader) {
-    ImageLoader.init(imageLoader);
+  public static void init(Glide imageLoader) {
+    Glide.init(imageLoader);
   }
 
   /**
@@ -58,8 +58,8 @@ public final class GlideApp {
    */
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void init(@NonNull Context context, @NonNull LoaderBuilder builder) {
-    ImageLoader.init(context, builder);
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   /**
@@ -68,7 +68,7 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDown() {
-    ImageLoader.tearDown();
+    Glide.tearDown();
   }
 
   /**
@@ -77,7 +77,7 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) ImageLoader.with(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   /**
@@ -85,12 +85,12 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) ImageLoader.with(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
   public static GlideRequests with(@NonNull FragmentActivity activity) {
-    return (GlideRequests) ImageLoader.with(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   /**
@@ -98,7 +98,7 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) ImageLoader.with(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   /**
@@ -107,7 +107,7 @@ public final class GlideApp {
   @Deprecated
   @NonNull
   public static GlideRequests with(@NonNull android.app.Fragment fragment) {
-    return (GlideRequests) ImageLoader.with(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   /**
@@ -115,6 +115,6 @@ public final class GlideApp {
    */
   @NonNull
   public static GlideRequests with(@NonNull View view) {
-    return (GlideRequests) ImageLoader.with(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

@@ -10,21 +10,21 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import unnamed.BaseRequestOptions;
-import unnamed.DecodeFormat;
-import unnamed.DiskCacheStrategy;
-import unnamed.DownsampleStrategy;
-import unnamed.Key;
-import unnamed.Option;
-import unnamed.Priority;
-import unnamed.Transformation;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Typed request options. Every builder method is overridden only to narrow the return type, so
  * call chains stay GlideOptions.
  */
 @SuppressWarnings("unused")
-public final class GlideOptions extends BaseRequestOptions implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
   /**
    * Shared instances are created lazily on first use. The check-then-set is unsynchronized, so two
    * threads may each build one, and either result is equivalent.
@@ -497,7 +497,7 @@ public final class GlideOptions extends BaseRequestOptions implements Cloneable 
   @CheckResult
   @Override
   public final GlideOptions apply(@NonNull
-  BaseRequestOptions other) {
+  RequestOptions other) {
     return (GlideOptions) super.apply(other);
   }
 

@@ -13,12 +13,12 @@ import android.support.annotation.RawRes;
 import java.io.File;
 import java.net.URL;
 
-import unnamed.ConnectivityMonitorFactory;
-import unnamed.GifDrawable;
-import unnamed.Glide;
-import unnamed.Lifecycle;
-import unnamed.RequestManager;
-import unnamed.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestManager subclass whose overrides narrow each return type to GlideRequest, so callers can
@@ -27,8 +27,8 @@ import unnamed.RequestOptions;
 public class GlideRequests extends RequestManager {
 
 
-    public GlideRequests(@NonNull Glide glide, @NonNull ConnectivityMonitorFactory factory, @NonNull Lifecycle lifecycle, @NonNull Context context) {
-        super(glide, factory, lifecycle, context);
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
 
@@ -77,68 +77,59 @@ public class GlideRequests extends RequestManager {
         return (GlideRequest) super.asDrawable();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromString(@Nullable String string) {
-        return (GlideRequest) super.loadDrawableFromString(string);
+        return (GlideRequest) super.load(string);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromBitmap(@Nullable Bitmap bitmap) {
-        return (GlideRequest) super.loadDrawableFromBitmap(bitmap);
+        return (GlideRequest) super.load(bitmap);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromDrawable(@Nullable Drawable drawable) {
-        return (GlideRequest) super.loadDrawableFromDrawable(drawable);
+        return (GlideRequest) super.load(drawable);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromUri(@Nullable Uri uri) {
-        return (GlideRequest) super.loadDrawableFromUri(uri);
+        return (GlideRequest) super.load(uri);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromFile(@Nullable File file) {
-        return (GlideRequest) super.loadDrawableFromFile(file);
+        return (GlideRequest) super.load(file);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromResource(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest) super.loadDrawableFromResource(resourceId);
+        return (GlideRequest) super.load(resourceId);
     }
 
-    @Override
     @CheckResult
     @Deprecated
     public GlideRequest<Drawable> loadDrawableFromUrl(@Nullable URL url) {
         // Kept only to mirror the deprecated base overload.
-        return (GlideRequest) super.loadDrawableFromUrl(url);
+        return (GlideRequest) super.load(url);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromBytes(@Nullable byte[] model) {
-        return (GlideRequest) super.loadDrawableFromBytes(model);
+        return (GlideRequest) super.load(model);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawableFromObject(@Nullable Object model) {
-        return (GlideRequest) super.loadDrawableFromObject(model);
+        return (GlideRequest) super.load(model);
     }
 
 
@@ -177,7 +168,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable String string) {
+    public GlideRequest<Drawable> load(@Nullable String string) {
         // Every load overload goes to its loadDrawableFrom* counterpart, so a plain load call
         // always yields a Drawable request.
         return loadDrawableFromString(string);
@@ -186,56 +177,56 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return loadDrawableFromBitmap(bitmap);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable Drawable drawable) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return loadDrawableFromDrawable(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable Uri uri) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return loadDrawableFromUri(uri);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable File file) {
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return loadDrawableFromFile(file);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+    public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
         return loadDrawableFromResource(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable Object model) {
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         return loadDrawableFromObject(model);
     }
 
     @Override
     @CheckResult
     @Deprecated
-    public Object load(@Nullable URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return loadDrawableFromUrl(url);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public Object load(@Nullable byte[] model) {
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         return loadDrawableFromBytes(model);
     }
 }

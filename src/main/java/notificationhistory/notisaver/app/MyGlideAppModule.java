@@ -1,6 +1,6 @@
 package notificationhistory.notisaver.app;
 
-import unnamed.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Empty on purpose; its presence as an AppGlideModule subclass is all Glide needs.

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.adapters.BaseAdapter;
@@ -34,7 +35,7 @@ import notificationhistory.notisaver.model.Noti;
 import notificationhistory.notisaver.model.PkgReadInfo;
 import notificationhistory.notisaver.service.NotificationService;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists apps in group 2 that have saved notifications, with multi-select delete driven by local
@@ -204,8 +205,8 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
 
     private void registerRequiredReceivers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.notiapp.notiaction_delete_main_activity");
-        intentFilter.addAction("com.example.notiapp.notiaction_notify_data_set_changed_save_noti");
+        intentFilter.addAction(Actions.DELETE_MAIN_ACTIVITY);
+        intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_SAVE_NOTI);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(new AppNotiReceiver()
                 , intentFilter);
 
@@ -245,7 +246,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
                 return;
             // Deletes every saved notification of the selected packages, then ends multi-select
             // mode.
-            if (intent.getAction().equalsIgnoreCase("com.example.notiapp.notiaction_delete_main_activity")) {
+            if (intent.getAction().equalsIgnoreCase(Actions.DELETE_MAIN_ACTIVITY)) {
                 // Names are collected first because the deletes can fire LiveData updates that
                 // rebuild readPackages.
                 List<String> packageNames = new ArrayList<>();
@@ -265,7 +266,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
                 if (NotificationService.IS_SERVICE_RUNNING) {
                     NotificationService.sInstance.updateNotification();
                 }
-            } else if (intent.getAction().equalsIgnoreCase("com.example.notiapp.notiaction_notify_data_set_changed_save_noti")) {
+            } else if (intent.getAction().equalsIgnoreCase(Actions.ACTION_NOTIFY_CHANGE_SAVE_NOTI)) {
                 actionNotifyChange();
             }
         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.adapters.BaseAdapter;
@@ -40,7 +41,7 @@ import notificationhistory.notisaver.model.Noti;
 import notificationhistory.notisaver.model.PkgReadInfo;
 import notificationhistory.notisaver.service.NotificationService;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the apps of one user group that have read notifications; the group comes from the fragment
@@ -222,8 +223,8 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
 
     private void registerRequiredReceivers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.notiapp.notiaction_delete_main_activity");
-        intentFilter.addAction("com.example.notiapp.notiaction_notify_data_set_changed_group_noti");
+        intentFilter.addAction(Actions.DELETE_MAIN_ACTIVITY);
+        intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_GROUP_NOTI);
         // The delete action is shared with AppNotiSaveFragment, so both fragments get the same
         // broadcast.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(new GroupNotiReceiver()
@@ -253,7 +254,7 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
         public void onReceive(Context context, Intent intent) {
             if (intent == null)
                 return;
-            if (intent.getAction().equalsIgnoreCase("com.example.notiapp.notiaction_delete_main_activity")) {
+            if (intent.getAction().equalsIgnoreCase(Actions.DELETE_MAIN_ACTIVITY)) {
                 // A broadcast with a "bundle" extra is acted on only by the fragment whose group
                 // name matches; one without it is handled by every group fragment.
                 if (intent.getExtras() != null && intent.hasExtra("bundle")) {
@@ -279,7 +280,7 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
                 if (NotificationService.IS_SERVICE_RUNNING) {
                     NotificationService.sInstance.updateNotification();
                 }
-            } else if (intent.getAction().equalsIgnoreCase("com.example.notiapp.notiaction_notify_data_set_changed_group_noti")) {
+            } else if (intent.getAction().equalsIgnoreCase(Actions.ACTION_NOTIFY_CHANGE_GROUP_NOTI)) {
                 actionNotifyChange();
             }
         }

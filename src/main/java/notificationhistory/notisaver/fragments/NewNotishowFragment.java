@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.adapters.BaseAdapter;
@@ -183,8 +184,8 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
 
     private void registerRequiredReceivers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.devuser.notiaction_delete_main_activity");
-        intentFilter.addAction("com.example.devuser.notiaction_notify_data_set_changed_new_noti");
+        intentFilter.addAction(Actions.DELETE_MAIN_ACTIVITY);
+        intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_NEW_NOTI);
         // Listens for two local actions: delete the selected packages, or reset the selection.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(new NotiActionReceiver(), intentFilter);
     }
@@ -215,7 +216,7 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
         )
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                if (intent.getAction().equalsIgnoreCase("com.example.devuser.notiaction_delete_main_activity")) {
+                if (intent.getAction().equalsIgnoreCase(Actions.DELETE_MAIN_ACTIVITY)) {
                     // Despite its name, this list collects the selected packages. Every stored
                     // notification of each one is deleted.
                     List<String> unselectedPackages = new ArrayList<>();
@@ -234,7 +235,7 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
                     if (NotificationService.IS_SERVICE_RUNNING) {
                         NotificationService.sInstance.updateNotification();
                     }
-                } else if (intent.getAction().equalsIgnoreCase("com.example.devuser.notiaction_notify_data_set_changed_new_noti")) {
+                } else if (intent.getAction().equalsIgnoreCase(Actions.ACTION_NOTIFY_CHANGE_NEW_NOTI)) {
                     actionNotifyChange();
                 }
             }

@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.MainActivity;
@@ -46,8 +47,8 @@ import notificationhistory.notisaver.utils.RXEventBusUtils;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows one app's notifications, one row per distinct title. The rows come from the shared Noti
@@ -125,7 +126,7 @@ public class WAChatFragment extends Fragment {
     private void onReceiveEvent(Object event) {
         if (event instanceof WAChatEvent) {
             switch (((WAChatEvent) event).getAction()) {
-                case "com.example.devuser.notiaction_notify_data_set_changed_whatsapp":
+                case Actions.ACTION_NOTIFY_CHANGE_WHATSAPP:
                     adapter.notifyDataSetChanged();
                     // Falls back to the context cached at attach when the fragment is already
                     // detached.
@@ -134,10 +135,10 @@ public class WAChatFragment extends Fragment {
                     } else
                         ((WAViewPagerActivity) getContext()).hideShowMenuItem(false, true, true);
                     break;
-                case "com.example.devuser.notiaction_delete_whatsapp":
+                case Actions.DELETE_WHATSAPP:
                     confirmAndDelete();
                     break;
-                case "com.example.devuser.notiactions_share_wahtsapp":
+                case Actions.SHARE_WHATSAPP:
                     // Clears the selection flags only; the adapter is not refreshed here.
                     Iterator<NotifInfo> mReadPckInfoIterator = mRecivedataforNotiCountList.iterator();
                     while (mReadPckInfoIterator.hasNext()) {
@@ -145,7 +146,7 @@ public class WAChatFragment extends Fragment {
                         readPckInfo.isSelected = false;
                     }
                     break;
-                case "com.example.devuser.notilong_pressed_whatsapp":
+                case Actions.LONG_PRESSED_WHATSAPP:
                     Noti.getInstance().multiSelectModeGeneral = false;
                     adapter.notifyDataSetChanged();
                     if (getContext() == null) {
@@ -368,7 +369,7 @@ public class WAChatFragment extends Fragment {
             }
         });
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Runs right after loadAd starts, so the container stays empty until onAdLoaded adds the

@@ -13,7 +13,7 @@ public class Noti {
     private static Noti sInstance;
     public String mCallingActivity = "";
     public NotificationWear mNotificationWear;
-    public NotiWear mNotiWearObject;
+    public NotificationWear mNotiWearObject;
     public boolean multiSelectModeOnNewNoti = false;
     public boolean multiSelectModeOnSaveNoti = false;
     public boolean multiSelectModeGeneral = false;
@@ -30,7 +30,7 @@ public class Noti {
      */
     public Noti() {
         mCallingActivity = "tag_group_new_noti";
-        mNotiWearObject = new NotiWear();
+        mNotiWearObject = new NotificationWear();
         mScreenWidth = 240;
         mNotiCatAdapterPos = 0;
     }

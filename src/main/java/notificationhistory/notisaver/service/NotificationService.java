@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.ChooserActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
@@ -537,7 +538,7 @@ public class NotificationService extends NotificationListenerService {
         Bundle bundle = new Bundle();
         bundle.putParcelable("new_noti", notifInfo);
         NotiReadEvents events = new NotiReadEvents();
-        events.setAction("com.example.author.notiaction new noti");
+        events.setAction(Actions.ACTION_NEW_NOTI);
         events.setBundle(bundle);
 
         RXEventBusUtils.getInstance().postEvent(events);

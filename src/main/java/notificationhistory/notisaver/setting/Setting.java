@@ -376,7 +376,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
 
     private void loadAdmobAd() {
         if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded()) {
-            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mInterstitialAdMob.loadAd(adRequest);
         }
@@ -417,7 +417,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
                 adContainer.addView(adView);
             }
         });
-        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
         // Empties the container right after the request, so nothing is visible until onAdLoaded

@@ -35,11 +35,11 @@ import notificationhistory.notisaver.utils.ImageUtils;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Per-app "show notification" list with a master switch kept in step with the individual rows
@@ -347,7 +347,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
                 adContainer.addView(adView);
             }
         });
-        AdRequest adRequest = new AdRequest.AdRequestBuilder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
         if (adContainer != null)

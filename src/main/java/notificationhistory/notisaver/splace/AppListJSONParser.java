@@ -7,11 +7,11 @@ import com.u.securekeys.SecureEnvironment;
 
 import org.json.JSONObject;
 
-import unnamed.JsonObjectRequest;
-import unnamed.RequestQueue;
-import unnamed.Response;
-import unnamed.Volley;
-import unnamed.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 /**
  * Fetches remote app config once per call; the caller's Context must implement AppListListener or
@@ -28,7 +28,7 @@ public class AppListJSONParser {
             final String url;
             // The URL is built from two SecureEnvironment values plus the package name, so every
             // install of the same package hits the same path.
-            url = SecureEnvironment.a("api_splash") + "/" + SecureEnvironment.a("app_id") +
+            url = SecureEnvironment.getString("api_splash") + "/" + SecureEnvironment.getString("app_id") +
                     "/" + context.getPackageName();
 
             // method 0 = GET
@@ -45,13 +45,13 @@ public class AppListJSONParser {
                             // below never sees null; the catch block then notifies the listener.
                             JSONObject global_object = response.getJSONObject("app_data");
                             if (global_object != null) {
-                                Common.privacyPolicy = global_object.getString(SecureEnvironment.a("privacy"));
-                                Common.accountLink = global_object.getString(SecureEnvironment.a("account"));
+                                Common.privacyPolicy = global_object.getString(SecureEnvironment.getString("privacy"));
+                                Common.accountLink = global_object.getString(SecureEnvironment.getString("account"));
                                 // Only the exact string "1" approves; any other value, including
                                 // an empty string, leaves isApproved false.
-                                if (global_object.getString(SecureEnvironment.a("approve")) != null &&
-                                        !global_object.getString(SecureEnvironment.a("approve")).equals("") &&
-                                        global_object.getString(SecureEnvironment.a("approve")).
+                                if (global_object.getString(SecureEnvironment.getString("approve")) != null &&
+                                        !global_object.getString(SecureEnvironment.getString("approve")).equals("") &&
+                                        global_object.getString(SecureEnvironment.getString("approve")).
                                                 equals("1")) {
                                     Common.isApproved = true;
                                 } else {
@@ -60,26 +60,26 @@ public class AppListJSONParser {
 
                                 // Each ad key is written to preferences under the same name it has
                                 // in the JSON; a missing key throws and skips every later write.
-                                Common.setPrefString(context, SecureEnvironment.a("fb_banner"),
-                                        global_object.getString(SecureEnvironment.a("fb_banner")));
+                                Common.setPrefString(context, SecureEnvironment.getString("fb_banner"),
+                                        global_object.getString(SecureEnvironment.getString("fb_banner")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("fb_inter"),
-                                        global_object.getString(SecureEnvironment.a("fb_inter")));
+                                Common.setPrefString(context, SecureEnvironment.getString("fb_inter"),
+                                        global_object.getString(SecureEnvironment.getString("fb_inter")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("fb_native"),
-                                        global_object.getString(SecureEnvironment.a("fb_native")));
+                                Common.setPrefString(context, SecureEnvironment.getString("fb_native"),
+                                        global_object.getString(SecureEnvironment.getString("fb_native")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("admob_inter"),
-                                        global_object.getString(SecureEnvironment.a("admob_inter")));
+                                Common.setPrefString(context, SecureEnvironment.getString("admob_inter"),
+                                        global_object.getString(SecureEnvironment.getString("admob_inter")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("admob_native"),
-                                        global_object.getString(SecureEnvironment.a("admob_native")));
+                                Common.setPrefString(context, SecureEnvironment.getString("admob_native"),
+                                        global_object.getString(SecureEnvironment.getString("admob_native")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("admob_banner"),
-                                        global_object.getString(SecureEnvironment.a("admob_banner")));
+                                Common.setPrefString(context, SecureEnvironment.getString("admob_banner"),
+                                        global_object.getString(SecureEnvironment.getString("admob_banner")));
 
-                                Common.setPrefString(context, SecureEnvironment.a("admob_video"),
-                                        global_object.getString(SecureEnvironment.a("admob_video")));
+                                Common.setPrefString(context, SecureEnvironment.getString("admob_video"),
+                                        global_object.getString(SecureEnvironment.getString("admob_video")));
 
                             }
                             // getJSONArray throws rather than returning null, so a missing

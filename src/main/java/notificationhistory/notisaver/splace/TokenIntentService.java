@@ -10,10 +10,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Response;
-import unnamed.StringRequest;
-import unnamed.Volley;
-import unnamed.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
 /**
  * Registers this install with the server once per started intent and records success in the
@@ -32,7 +32,7 @@ public class TokenIntentService extends IntentService {
 
     private void RegisterToken1() {
         try {
-            final String URL = SecureEnvironment.a("api_gcm");
+            final String URL = SecureEnvironment.getString("api_gcm");
 
             // method 1 = POST
             StringRequest stringRequest = new StringRequest(1, URL,
@@ -70,7 +70,7 @@ public class TokenIntentService extends IntentService {
                 public Map<String, String> getParams() {
 
                     Map<String, String> params = new HashMap<>();
-                    params.put("app_id", SecureEnvironment.a("app_id"));
+                    params.put("app_id", SecureEnvironment.getString("app_id"));
                     // The package name, not a push token, is sent as "device_token".
                     params.put("device_token", TokenIntentService.this.getPackageName());
                     return params;

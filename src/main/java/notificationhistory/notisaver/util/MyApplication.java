@@ -60,7 +60,7 @@ public class MyApplication extends MultiDexApplication {
      */
     public static void showGOOGLEAdvance(final Context context, final FrameLayout container) {
 
-        AdLoader.Builder builder = new AdLoader.Builder(context, SecureEnvironment.a("admob_native"));
+        AdLoader.Builder builder = new AdLoader.Builder(context, SecureEnvironment.getString("admob_native"));
 
         builder.forContentAd(
                 new NativeContentAd.OnContentAdLoadedListener() {

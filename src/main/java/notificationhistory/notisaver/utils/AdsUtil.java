@@ -94,15 +94,15 @@ public class AdsUtil {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
 
@@ -146,15 +146,15 @@ public class AdsUtil {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
         });
     }

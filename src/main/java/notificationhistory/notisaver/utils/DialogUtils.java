@@ -92,7 +92,7 @@ public class DialogUtils {
      */
     public void loadExitDialogAd() {
         adView = new AdView(mContext);
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(mContext.getResources().getString(R.string.admob_banner_key));
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -14,7 +14,7 @@ import notificationhistory.notisaver.database.AppInfo;
 import notificationhistory.notisaver.events.AppPickerEvents;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for picking apps into a group. The switch mirrors AppInfo's isAddedToGroup flag, and every
@@ -46,7 +46,7 @@ public class AppPickerHolder extends BaseItemHolder<AppInfo>
     {
         super.bindData(appInfo, pos, total);
 
-        ImageLoader.with(itemView).load(appInfo.getAppIcon()).into
+        Glide.with(itemView).load(appInfo.getAppIcon()).into
                 (mImgAppIcon);
 
         mTvAppName.setText(appInfo.getAppName());

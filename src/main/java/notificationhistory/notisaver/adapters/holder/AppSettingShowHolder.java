@@ -8,7 +8,7 @@ import notificationhistory.notisaver.events.EventforAppsShowNoti;
 import notificationhistory.notisaver.model.AppModel;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for the show-notifications setting. The switch is checked when getIsShowNotif() equals 1.
@@ -25,7 +25,7 @@ public class AppSettingShowHolder extends AppItemHolder
     {
         super.bindData(appModel, pos, total);
 
-        ImageLoader.with(itemView).load(appModel.getSavedValues().getAppIcon()).into(iconView);
+        Glide.with(itemView).load(appModel.getSavedValues().getAppIcon()).into(iconView);
 
         appName.setText(appModel.getPackageInfo().loadLabel(itemView.getContext().getPackageManager()));
 

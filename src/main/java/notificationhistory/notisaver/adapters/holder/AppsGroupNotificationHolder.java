@@ -38,8 +38,8 @@ import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
 import unnamed.AdmobInterstitial;
-import unnamed.lk;
-import unnamed.lm;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 
 /**
  * One row per package in the unread list. It shows the app label and icon, up to four notification
@@ -444,46 +444,46 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         // The ad unit id is read from preferences, under a key supplied by SecureEnvironment.
         mInterstitialAdMob.setAdUnitId(Common.getPrefString(context,
                 SecureEnvironment.getString("admob_inter")));
-        mInterstitialAdMob.setAdListener(new lk()
+        mInterstitialAdMob.setAdListener(new AdListener()
         {
             @Override
-            public void a()
+            public void onAdLoaded()
             {
                 //NO OP
             }
 
             @Override
-            public void a(int errorCode)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.a(errorCode);
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void d()
+            public void onAdLeftApplication()
             {
-                super.d();
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c()
+            public void onAdClosed()
             {
                 loadAdmobAd();
             }
 
             @Override
-            public void e()
+            public void onAdClicked()
             {
-                super.e();
+                super.onAdClicked();
             }
 
             @Override
-            public void f()
+            public void onAdImpression()
             {
-                super.f();
+                super.onAdImpression();
             }
 
             @Override
-            public void b()
+            public void onAdOpened()
             {
                 //NO OP
             }
@@ -496,9 +496,9 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         // A request is made only when no ad is loaded, so a ready ad is never replaced.
         if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded())
         {
-            lm adRequest = new lm.
-                    a().
-                    a();
+            AdRequest adRequest = new AdRequest.
+                    Builder().
+                    build();
             mInterstitialAdMob.loadAd(adRequest);
         }
     }

@@ -34,9 +34,9 @@ import notificationhistory.notisaver.model.PkgReadInfo;
 import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
-import unnamed.lk;
-import unnamed.lm;
-import unnamed.lq;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdmobInterstitial;
 
 public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
     private static final String TAG = "AppsGroupSaveNotiHolder";
@@ -54,7 +54,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
     ImageView mImgIcShowNotiOnSB;
 
     private InterstitialAd interstitialAdFB;
-    private lq mInterstitialAdMob;
+    private AdmobInterstitial mInterstitialAdMob;
 
     private AppDatabase appDatabase;
     private Context mContext;
@@ -336,62 +336,62 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
     private void initAdmobFullAd(Context context) {
         // In the constructor mInterstitialAdMob is still null, so a new instance is always created
         // there.
-        if (mInterstitialAdMob == null || !mInterstitialAdMob.a()) {
-            mInterstitialAdMob = new lq(context);
+        if (mInterstitialAdMob == null || !mInterstitialAdMob.isLoaded()) {
+            mInterstitialAdMob = new AdmobInterstitial(context);
             // The unit id is read from preferences under a key obtained from SecureEnvironment.
-            mInterstitialAdMob.a(Common.getPrefString(context, SecureEnvironment.a("admob_inter")));
-            mInterstitialAdMob.a(new lk() {
+            mInterstitialAdMob.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_inter")));
+            mInterstitialAdMob.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // When this callback fires, loadAdmobAd runs again.
                     loadAdmobAd();
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                 }
             });
         }
     }
 
     private void loadAdmobAd() {
-        // A load is requested only when a() reports false. showAdmobInterstitial below acts only
+        // A load is requested only when isLoaded() reports false. showAdmobInterstitial below acts only
         // when it reports true.
-        if (mInterstitialAdMob != null && !mInterstitialAdMob.a()) {
-            lm adRequest = new lm.a().a();
-            mInterstitialAdMob.a(adRequest);
+        if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAdMob.loadAd(adRequest);
         }
     }
 
     private void showAdmobInterstitial() {
         // Nothing is shown until Common.isApproved is set.
         if (!Common.isApproved) return;
-        if (mInterstitialAdMob != null && mInterstitialAdMob.a()) {
-            mInterstitialAdMob.b();
+        if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
+            mInterstitialAdMob.show();
         }
     }
 }

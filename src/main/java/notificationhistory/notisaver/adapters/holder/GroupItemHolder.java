@@ -26,7 +26,7 @@ import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row holder for one group in a group list. The rename, delete and edit paths cast the context to
@@ -254,7 +254,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
                 params.rightMargin = new UtilMethods(mContext).converDpToPx(5);
                 view.setLayoutParams(params);
                 mLayoutAppIconsContainer.addView(view);
-                ImageLoader.with(mContext).load(new UtilMethods(mContext).getAppIconByPkgName(groupInfo.getGroupAppJunctionsList().get(i).getPackageName())).into(view);
+                Glide.with(mContext).load(new UtilMethods(mContext).getAppIconByPkgName(groupInfo.getGroupAppJunctionsList().get(i).getPackageName())).into(view);
             }
         else
             for (int i = 0; i < groupInfo.getGroupAppJunctionsList().size(); i++) {
@@ -263,7 +263,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
                 params.rightMargin = new UtilMethods(mContext).converDpToPx(5);
                 view.setLayoutParams(params);
                 mLayoutAppIconsContainer.addView(view);
-                ImageLoader.with(mContext).load(new UtilMethods(mContext).getAppIconByPkgName(groupInfo.getGroupAppJunctionsList().get(i).getPackageName())).into(view);
+                Glide.with(mContext).load(new UtilMethods(mContext).getAppIconByPkgName(groupInfo.getGroupAppJunctionsList().get(i).getPackageName())).into(view);
             }
     }
 

@@ -21,6 +21,7 @@ import com.u.securekeys.SecureEnvironment;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import notificationhistory.notisaver.app.Actions;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
@@ -36,9 +37,9 @@ import notificationhistory.notisaver.utils.DateUtils;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
-import unnamed.lk;
-import unnamed.lm;
-import unnamed.lq;
+import unnamed.AdListener;
+import unnamed.AdRequest;
+import unnamed.AdmobInterstitial;
 
 /**
  * Binds one row per notification title in the grouped list. Each instance also builds and loads
@@ -176,12 +177,12 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
             // package is announced by local broadcast.
             if (item.getPackname().contains("com.whatsapp"))
             {
-                RXEventBusUtils.getInstance().postEvent(new WAChatEvent("com.example.appdev.notilong_pressed_whatsapp"));
+                RXEventBusUtils.getInstance().postEvent(new WAChatEvent(Actions.LONG_PRESSED_WHATSAPP));
             }
             else
             {
                 LocalBroadcastManager.getInstance(itemView.getContext())
-                        .sendBroadcast(new Intent("com.example.appdev.notiaction_long_pressed_noti_category"));
+                        .sendBroadcast(new Intent(Actions.LONG_PRESSED_NOTI_CATEGORY));
             }
 
             // Vibration is on when the preference has never been set.
@@ -341,51 +342,51 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
     }
 
 
-    private lq mInterstitialAdMob;
+    private AdmobInterstitial mInterstitialAdMob;
 
     private void initAdmobFullAd(Context context){
 //Admob interstitial ad
 
-        if(mInterstitialAdMob != null && mInterstitialAdMob.a()){
+        if(mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()){
             return;
         }
 
-        mInterstitialAdMob = new lq(context);
-        mInterstitialAdMob.a(Common.getPrefString(context, SecureEnvironment.a("admob_inter")));
+        mInterstitialAdMob = new AdmobInterstitial(context);
+        mInterstitialAdMob.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_inter")));
 
-        mInterstitialAdMob.a(new lk() {
+        mInterstitialAdMob.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // This callback requests another load through loadAdmobAd.
                 loadAdmobAd();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void f() {
-                super.f();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
         });
     }
@@ -393,8 +394,8 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
 
 
     private void loadAdmobAd(){
-        if (mInterstitialAdMob != null && !mInterstitialAdMob.a())
-            mInterstitialAdMob.a(new lm.a().a());
+        if (mInterstitialAdMob != null && !mInterstitialAdMob.isLoaded())
+            mInterstitialAdMob.loadAd(new AdRequest.Builder().build());
     }
       /*----------------------------------Admob ad code over----------------------------------*/
 
@@ -405,8 +406,8 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
         if (!Common.isApproved)
             return;
 
-        if(mInterstitialAdMob != null && mInterstitialAdMob.a()){
-            mInterstitialAdMob.b();
+        if(mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()){
+            mInterstitialAdMob.show();
         }
     }
 }

@@ -12,7 +12,7 @@ import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.model.WAStatus;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.az;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one status file: thumbnail, name, and a download icon whose tint shows whether a copy
@@ -36,7 +36,7 @@ public class WAStatusViewHolder extends BaseItemHolder<WAStatus>
     {
         super.bindData(item, position, viewType);
         // The thumbnail is read straight from getFilePath() on each bind.
-        az.c(itemView.getContext()).load_6(new File(item.getFilePath())).into(mImgThumb);
+        Glide.with(itemView.getContext()).load(new File(item.getFilePath())).into(mImgThumb);
         mTvStatusTitle.setText(item.getFileName());
         itemView.setOnClickListener(view ->
         {

@@ -1,0 +1,91 @@
+package notificationhistory.notisaver;
+
+import android.app.Application;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import notificationhistory.notisaver.service.NotificationService;
+import notificationhistory.notisaver.splace.Common;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test on a fresh app: the app's singletons are cleared (Robolectric keeps statics
+ * between tests) and Room's LiveData work runs at once on the calling thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final String[][] SINGLETONS = {
+            {"notificationhistory.notisaver.database.AppDatabase", "INSTANCE"},
+            {"notificationhistory.notisaver.database.SharedPref", "sInstance"},
+            {"notificationhistory.notisaver.app.PinLockConfig", "sInstance"},
+            {"notificationhistory.notisaver.model.Noti", "sInstance"},
+            {"notificationhistory.notisaver.utils.RXEventBusUtils", "sInstance"},
+            {"notificationhistory.notisaver.utils.AdsUtil", "sInstance"},
+            {"notificationhistory.notisaver.activities.MainActivity", "sInstance"},
+            {"notificationhistory.notisaver.activities.EditGroupActivity", "sInstance"},
+            {"notificationhistory.notisaver.service.NotificationService", "sInstance"},
+    };
+
+    protected Application app;
+
+    @Before
+    public void freshApp() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        NotificationService.IS_SERVICE_RUNNING = false;
+        Common.isApproved = false;
+        Common.accountLink = "";
+        Common.privacyPolicy = "";
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void restoreExecutor() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    /** Runs the main looper until the condition holds, for work that other threads finish. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

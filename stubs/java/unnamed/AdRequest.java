@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK request (com.google.android.gms.ads.AdRequest), which is not
+// available here. It carries nothing.
+package unnamed;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

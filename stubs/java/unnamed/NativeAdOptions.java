@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK native ad options
+// (com.google.android.gms.ads.formats.NativeAdOptions), which is not available here.
+package unnamed;
+
+public final class NativeAdOptions {
+
+    private final VideoOptions videoOptions;
+
+    private NativeAdOptions(VideoOptions videoOptions) {
+        this.videoOptions = videoOptions;
+    }
+
+    public static final class Builder {
+
+        private VideoOptions videoOptions;
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions(videoOptions);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK rewarded video listener
+// (com.google.android.gms.ads.reward.RewardedVideoAdListener), which is not available here.
+package unnamed;
+
+public interface RewardedVideoAdListener {
+
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewarded(RewardItem rewardItem);
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoCompleted();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK video options (com.google.android.gms.ads.VideoOptions),
+// which is not available here.
+package unnamed;
+
+public final class VideoOptions {
+
+    private final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static final class Builder {
+
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
