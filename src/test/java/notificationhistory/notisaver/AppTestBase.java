@@ -1,9 +1,14 @@
 package notificationhistory.notisaver;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +83,64 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, for work that other threads finish. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time", met);
     }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(View root, String text) {
+        idle();
+        return findText(root, text) != null;
+    }
+
+    protected static void click(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        idle();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    protected static Class<?> nextStartedActivity() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : classOf(intent);
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
