@@ -63,6 +63,7 @@ public class WAViewPagerActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.menu, menu);
         mMenu = menu;
         hideShowMenuItem(false, false, false);

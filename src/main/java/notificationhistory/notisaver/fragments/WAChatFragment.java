@@ -93,8 +93,7 @@ public class WAChatFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.mContext = context;
-        // Subscribes to the event bus on attach and disposes in onPause. After one pause, events
-        // stop until the fragment is attached again.
+        // Subscribes to the event bus on attach and disposes on detach.
         disposable = RXEventBusUtils.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReceiveEvent);
     }
@@ -127,26 +126,6 @@ public class WAChatFragment extends Fragment {
         if (event instanceof WAChatEvent) {
             switch (((WAChatEvent) event).getAction()) {
                 case Actions.ACTION_NOTIFY_CHANGE_WHATSAPP:
-                    adapter.notifyDataSetChanged();
-                    // Falls back to the context cached at attach when the fragment is already
-                    // detached.
-                    if (getContext() == null) {
-                        ((WAViewPagerActivity) mContext).hideShowMenuItem(false, true, true);
-                    } else
-                        ((WAViewPagerActivity) getContext()).hideShowMenuItem(false, true, true);
-                    break;
-                case Actions.DELETE_WHATSAPP:
-                    confirmAndDelete();
-                    break;
-                case Actions.SHARE_WHATSAPP:
-                    // Clears the selection flags only; the adapter is not refreshed here.
-                    Iterator<NotifInfo> mReadPckInfoIterator = mRecivedataforNotiCountList.iterator();
-                    while (mReadPckInfoIterator.hasNext()) {
-                        NotifInfo readPckInfo = mReadPckInfoIterator.next();
-                        readPckInfo.isSelected = false;
-                    }
-                    break;
-                case Actions.LONG_PRESSED_WHATSAPP:
                     Noti.getInstance().multiSelectModeGeneral = false;
                     adapter.notifyDataSetChanged();
                     if (getContext() == null) {
@@ -154,6 +133,27 @@ public class WAChatFragment extends Fragment {
                     } else {
                         ((WAViewPagerActivity) getContext()).hideShowMenuItem(false, false, false);
                     }
+                    break;
+                case Actions.DELETE_WHATSAPP:
+                    confirmAndDelete();
+                    break;
+                case Actions.SHARE_WHATSAPP:
+                    saveAndShareFile();
+                    // Then clears the selection flags; saveAndShareFile has already left selection.
+                    Iterator<NotifInfo> mReadPckInfoIterator = mRecivedataforNotiCountList.iterator();
+                    while (mReadPckInfoIterator.hasNext()) {
+                        NotifInfo readPckInfo = mReadPckInfoIterator.next();
+                        readPckInfo.isSelected = false;
+                    }
+                    break;
+                case Actions.LONG_PRESSED_WHATSAPP:
+                    adapter.notifyDataSetChanged();
+                    // Falls back to the context cached at attach when the fragment is already
+                    // detached.
+                    if (getContext() == null) {
+                        ((WAViewPagerActivity) mContext).hideShowMenuItem(false, true, true);
+                    } else
+                        ((WAViewPagerActivity) getContext()).hideShowMenuItem(false, true, true);
                     break;
             }
         }
@@ -326,8 +326,8 @@ public class WAChatFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDetach() {
+        super.onDetach();
         if (disposable != null) {
             disposable.dispose();
         }
