@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +139,11 @@ public class CaptureTest extends AppTestBase {
         post(service, sbn("com.chat", 10, null, "Ann", "first", 10000, null, 0));
         // As the app's title list does before it opens a conversation.
         Noti.getInstance().getNotiMap().put("Ann", new ArrayList<>(db.showNotiUserDao().NotifInfo("com.chat")));
-        NotiReadActivity conversation = Robolectric.buildActivity(NotiReadActivity.class,
-                new Intent(app, NotiReadActivity.class).putExtra(NotiReadActivity.NOTI_TITLE, "Ann")).setup().get();
+        ActivityController<NotiReadActivity> controller = Robolectric.buildActivity(NotiReadActivity.class,
+                new Intent(app, NotiReadActivity.class).putExtra(NotiReadActivity.NOTI_TITLE, "Ann")).setup();
+        NotiReadActivity conversation = controller.get();
+        // Left and opened again, it still gets new messages.
+        controller.pause().stop().restart().start().resume();
 
         post(service, sbn("com.chat", 11, null, "Ann", "second", 11000, null, 0));
         post(service, sbn("com.chat", 12, null, "Bob", "other chat", 12000, null, 0));

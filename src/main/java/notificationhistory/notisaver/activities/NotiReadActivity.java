@@ -653,10 +653,7 @@ public class NotiReadActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Cancels the event-bus subscription and marks the screen as no longer live.
-        if (null != disposable) {
-            disposable.dispose();
-        }
+        // Marks the screen as no longer live; the event-bus subscription lasts until onDestroy.
         IS_LIVE = false;
         super.onStop();
     }
