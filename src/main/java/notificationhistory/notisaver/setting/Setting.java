@@ -110,8 +110,9 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
                 showAdmobInterstitial();
             }
         });
-        // The switch state comes from the stored preference, default false;
-        // setSwitchChangeListener is never called, so toggling it here writes nothing back.
+        // The switch state comes from the stored preference, default false; the listener is set
+        // first, so a stored true fires it once here (the first time) and later toggles store it.
+        setSwitchChangeListener();
         mSwitchShowOnLockScreen.setChecked(SharedPref.getInstance(this).getSpBoolean("key_show_noti_on_lock_screen", false));
 
         mfab.setOnClickListener(new View.OnClickListener() {

@@ -43,18 +43,18 @@ public class AppSettingSaveHolder extends AppItemHolder
     }
 
     /**
-     * Writes this app's saved values through appDao, then posts DataPassEvent(0) so listeners can
-     * refresh. The write happens before the event.
+     * Stores the switch's state (1/0) through appDao, then posts a DataPassEvent of that state so
+     * listeners can refresh. The write happens before the event.
      */
     public final void onSaveSwitchChanged(AppModel appModel,
                                           CompoundButton buttonView,
                                           boolean isChecked)
     {
-        appModel.getSavedValues().setIsAccessNotif(0);
+        appModel.getSavedValues().setIsAccessNotif(isChecked ? 1 : 0);
 
         AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(appModel.getSavedValues());
 
-        RXEventBusUtils.getInstance().postEvent(new DataPassEvent(0));
+        RXEventBusUtils.getInstance().postEvent(new DataPassEvent(isChecked ? 1 : 0));
 
     }
 

@@ -36,18 +36,18 @@ public class AppSettingShowHolder extends AppItemHolder
     }
 
     /**
-     * Stores the record through appDao, then posts EventforAppsShowNoti(1) so other screens can
-     * react after the write.
+     * Stores the switch's state (1/0) through appDao, then posts an EventforAppsShowNoti of that
+     * state so other screens can react after the write.
      */
     public final void onShowSwitchChanged(AppModel appModel,
                                           CompoundButton buttonView,
                                           boolean isChecked)
     {
-        appModel.getSavedValues().setIsShowNotif(1);
+        appModel.getSavedValues().setIsShowNotif(isChecked ? 1 : 0);
 
         AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(appModel.getSavedValues());
 
-        RXEventBusUtils.getInstance().postEvent(new EventforAppsShowNoti(1));
+        RXEventBusUtils.getInstance().postEvent(new EventforAppsShowNoti(isChecked ? 1 : 0));
     }
 
 }
