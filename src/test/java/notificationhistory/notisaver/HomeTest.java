@@ -40,6 +40,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
+import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
@@ -126,7 +127,9 @@ public class HomeTest extends AppTestBase {
     private static MenuItem menuItem(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         try {
-            Field menu = activity.getClass().getDeclaredField("mMenu");
+            // The title list and the conversation keep their own menu; the home screen's is in BaseActivity.
+            Class<?> owner = activity instanceof MainActivity ? BaseActivity.class : activity.getClass();
+            Field menu = owner.getDeclaredField("mMenu");
             menu.setAccessible(true);
             return ((Menu) menu.get(activity)).findItem(id);
         } catch (ReflectiveOperationException e) {

@@ -58,7 +58,6 @@ public class MainActivity extends BaseActivity implements DialogCallBack {
     public BaseAdapter<NavDrawer, NavDrawerViewHolder> mAdapter;
 
     private ViewPager mViewPager;
-    private Menu mMenu;
     private final List<String> mTabTitles = new ArrayList<>();
     private final List<GroupInfo> mUserGroups = new ArrayList<>();
     private boolean mAnim = false;
@@ -175,19 +174,7 @@ public class MainActivity extends BaseActivity implements DialogCallBack {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu, menu);
-        mMenu = menu;
-        hideShowMenuItem(false, false, false);
-        return true;
-    }
-
-    public void hideShowMenuItem(boolean copy, boolean share, boolean delete) {
-        if (mMenu == null) {
-            return;
-        }
-        mMenu.findItem(R.id.menuItemCopy).setVisible(copy);
-        mMenu.findItem(R.id.menuItemShare).setVisible(share);
-        mMenu.findItem(R.id.menuItemDelete).setVisible(delete);
+        return createSelectionMenu(menu);
     }
 
     @Override

@@ -25,8 +25,6 @@ import notificationhistory.notisaver.utils.RXEventBusUtils;
  */
 public class WAViewPagerActivity extends BaseActivity {
 
-    private Menu mMenu;
-
     public static void start(Context context, String packageName) {
         context.startActivity(new Intent(context, WAViewPagerActivity.class)
                 .putExtra(Constants.KEY_PKG_NAME, packageName));
@@ -63,20 +61,7 @@ public class WAViewPagerActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(R.menu.menu, menu);
-        mMenu = menu;
-        hideShowMenuItem(false, false, false);
-        return true;
-    }
-
-    public void hideShowMenuItem(boolean copy, boolean share, boolean delete) {
-        if (mMenu == null) {
-            return;
-        }
-        mMenu.findItem(R.id.menuItemCopy).setVisible(copy);
-        mMenu.findItem(R.id.menuItemShare).setVisible(share);
-        mMenu.findItem(R.id.menuItemDelete).setVisible(delete);
+        return createSelectionMenu(menu);
     }
 
     @Override
