@@ -123,7 +123,6 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void settingsCountsLockScreenSwitchAndDeleteAll() {
         db.appDao().updateCanShowNoti("com.mail", 0);
-        SharedPref.getInstance(app).setSpBoolean("key_show_noti_on_lock_screen", true);
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         post(service, sbn("com.chat", 1, null, "Ann", "hi", 1000, null, 0));
         Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
@@ -131,13 +130,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("2/2", ((TextView) setting.findViewById(R.id.tv_saveNoti_count)).getText().toString());
 
         Switch lockScreen = setting.findViewById(R.id.switchShowOnLockScreen);
-        assertTrue(lockScreen.isChecked());
-        lockScreen.performClick();
-        assertFalse(SharedPref.getInstance(app).getSpBoolean("key_show_noti_on_lock_screen", true));
-        assertEquals(Notification.VISIBILITY_SECRET, shadowOf(service).getLastForegroundNotification().visibility);
+        assertFalse(lockScreen.isChecked());
         lockScreen.performClick();
         assertTrue(SharedPref.getInstance(app).getSpBoolean("key_show_noti_on_lock_screen", false));
         assertEquals(Notification.VISIBILITY_PRIVATE, shadowOf(service).getLastForegroundNotification().visibility);
+        lockScreen.performClick();
+        assertFalse(SharedPref.getInstance(app).getSpBoolean("key_show_noti_on_lock_screen", true));
+        assertEquals(Notification.VISIBILITY_SECRET, shadowOf(service).getLastForegroundNotification().visibility);
 
         ((View) setting.findViewById(R.id.deleteSetting).getParent()).performClick();
         click(dialogRoot(), "Cancel");
@@ -259,6 +258,12 @@ public class SettingsTest extends AppTestBase {
         work.setGroupName("Work");
         work.setIsEditable(1);
         int workId = (int) db.groupDao().insert(work);
+        for (String pkg : new String[]{"com.chat", "com.mail"}) {
+            GroupAppJunction junction = new GroupAppJunction();
+            junction.setGroupId(workId);
+            junction.setPackageName(pkg);
+            db.groupAppDao().insert(junction);
+        }
         Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
         setting.findViewById(R.id.lledit).performClick();
         EditGroupActivity edit = open(EditGroupActivity.class);
@@ -287,6 +292,7 @@ public class SettingsTest extends AppTestBase {
         groupRow(edit, "Office").findViewById(R.id.deleteGroup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
         assertNull(group("Office"));
+        assertTrue(groupApps(workId).isEmpty());
         assertTrue(shows(root(edit), "Group deleted"));
         assertNull(findText(root(edit), "Office"));
     }

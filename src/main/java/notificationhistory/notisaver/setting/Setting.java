@@ -63,8 +63,8 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
     public LinearLayout lledit;
     private Intent intent;
     /**
-     * Stays true until the lock-screen switch fires once; the first change starts the service
-     * rather than rebuilding its notification.
+     * True only while onCreate sets the lock-screen switch from the stored value, so that call
+     * does not rebuild the service's notification.
      */
     private boolean mIsFirstTime = true;
     private AdmobInterstitial mInterstitialAdMob;
@@ -114,6 +114,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         // first, so a stored true fires it once here (the first time) and later toggles store it.
         setSwitchChangeListener();
         mSwitchShowOnLockScreen.setChecked(SharedPref.getInstance(this).getSpBoolean("key_show_noti_on_lock_screen", false));
+        mIsFirstTime = false;
 
         mfab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -259,14 +260,13 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPref.getInstance(Setting.this).setSpBoolean("key_show_noti_on_lock_screen", isChecked);
-                // Rebuilds the running service's notification only after the first change;
-                // otherwise, or when the service is stopped, it asks UtilMethods to start it.
+                // Rebuilds the running service's notification on each change by the user;
+                // when the service is stopped, it asks UtilMethods to start it.
                 if (NotificationService.IS_SERVICE_RUNNING && !mIsFirstTime) {
                     NotificationService.sInstance.buildNoti();
                 } else {
                     new UtilMethods(Setting.this).startServiceIfRequired();
                 }
-                mIsFirstTime = false;
             }
         });
     }

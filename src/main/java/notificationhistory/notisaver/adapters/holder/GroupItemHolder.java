@@ -295,12 +295,9 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
         mAppDatabase.groupAppDao().deleteBy(groupInfo.getGroupId());
         ((BaseActivity) mContext).showSnackBar(mContext.getResources().getString(R.string.group_delete_toast), Snackbar.LENGTH_SHORT, itemView);
 
-        // The row is removed from the on-screen list only when the group had no apps. Otherwise
-        // only the database changes here.
-        if (groupInfo.getGroupAppJunctionsList().size() == 0) {
-            ((EditGroupActivity) mContext).mGroupInfosList.remove(groupInfo);
-            ((EditGroupActivity) mContext).mRecyclerGroupList.setAdapter(((EditGroupActivity) mContext).adapter);
-        }
+        // The row is removed from the on-screen list as well.
+        ((EditGroupActivity) mContext).mGroupInfosList.remove(groupInfo);
+        ((EditGroupActivity) mContext).mRecyclerGroupList.setAdapter(((EditGroupActivity) mContext).adapter);
     }
     @SuppressLint("WrongConstant")
     public void highlightText(){
