@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.database.GroupAppJunction;
+import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.service.NotificationService;
 import notificationhistory.notisaver.splace.Common;
 
@@ -128,6 +131,22 @@ public abstract class AppTestBase {
         assertTrue("no view shows " + text, view != null);
         view.performClick();
         idle();
+    }
+
+    /** Inserts an editable group holding the given apps; returns its id. */
+    protected static int addGroup(String name, String... pkgs) {
+        AppDatabase db = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication());
+        GroupInfo group = new GroupInfo();
+        group.setGroupName(name);
+        group.setIsEditable(1);
+        int groupId = (int) db.groupDao().insert(group);
+        for (String pkg : pkgs) {
+            GroupAppJunction junction = new GroupAppJunction();
+            junction.setGroupId(groupId);
+            junction.setPackageName(pkg);
+            db.groupAppDao().insert(junction);
+        }
+        return groupId;
     }
 
     protected static View root(Activity activity) {

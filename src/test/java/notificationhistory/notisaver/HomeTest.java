@@ -45,7 +45,6 @@ import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
 import notificationhistory.notisaver.database.AppDatabase;
-import notificationhistory.notisaver.database.GroupAppJunction;
 import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.database.NotifInfo;
 import notificationhistory.notisaver.fragments.AppNotiSaveFragment;
@@ -225,19 +224,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, saved("com.shop"));
         assertEquals(1, saved("com.news"));
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    private void addGroup(String name, String... pkgs) {
-        GroupInfo group = new GroupInfo();
-        group.setGroupName(name);
-        group.setIsEditable(1);
-        int groupId = (int) db.groupDao().insert(group);
-        for (String pkg : pkgs) {
-            GroupAppJunction junction = new GroupAppJunction();
-            junction.setGroupId(groupId);
-            junction.setPackageName(pkg);
-            db.groupAppDao().insert(junction);
-        }
     }
 
     @Test

@@ -254,16 +254,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void editGroupsRenamesDeletesAndRefusesFixedGroups() {
-        GroupInfo work = new GroupInfo();
-        work.setGroupName("Work");
-        work.setIsEditable(1);
-        int workId = (int) db.groupDao().insert(work);
-        for (String pkg : new String[]{"com.chat", "com.mail"}) {
-            GroupAppJunction junction = new GroupAppJunction();
-            junction.setGroupId(workId);
-            junction.setPackageName(pkg);
-            db.groupAppDao().insert(junction);
-        }
+        int workId = addGroup("Work", "com.chat", "com.mail");
         Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
         setting.findViewById(R.id.lledit).performClick();
         EditGroupActivity edit = open(EditGroupActivity.class);
