@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -131,6 +132,12 @@ public abstract class AppTestBase {
         assertTrue("no view shows " + text, view != null);
         view.performClick();
         idle();
+    }
+
+    /** Binds a shown row's holder to the item at a position, as the list does with a recycled row. */
+    @SuppressWarnings("unchecked")
+    protected static void rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row), position);
     }
 
     /** Inserts an editable group holding the given apps; returns its id. */

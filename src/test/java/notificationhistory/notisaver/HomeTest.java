@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
@@ -21,9 +23,12 @@ import android.support.v4.app.RemoteInput;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,6 +127,14 @@ public class HomeTest extends AppTestBase {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
+    /** A long press as a finger makes it: down, held past the long-press timeout, then up. */
+    private static void longPress(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
     /** An item of the screen's own options menu (AppCompat builds it on the next frame). */
     private static MenuItem menuItem(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -175,6 +188,10 @@ public class HomeTest extends AppTestBase {
         chat.findViewById(R.id.imgIcShowDontShowItemAppsGroup).performClick();
         assertTrue(shows(root(home), "App will not show notifications now."));
         assertEquals(0, db.appDao().checkIfShowNoti("com.chat"));
+        // Bound to an app with one notification, the row shows only that one.
+        rebind(list, chat, list.getChildAdapterPosition(row(list, "Boss")));
+        assertEquals(null, text(chat, R.id.tv_msg_title_2));
+        rebind(list, chat, list.getChildAdapterPosition(chat));
 
         row(list, "Boss").findViewById(R.id.btnDeleteCategory).performClick();
         idle();
@@ -186,7 +203,11 @@ public class HomeTest extends AppTestBase {
         home.onBackPressed();
         idle();
         assertFalse(menuItem(home, R.id.menuItemDelete).isVisible());
-        row(list, "Ann5").performLongClick();
+        longPress(row(list, "Ann5"));
+        // Binding the selected row to the other app and back keeps this app selected.
+        chat = row(list, "Ann5");
+        rebind(list, chat, 1 - list.getChildAdapterPosition(chat));
+        rebind(list, chat, list.getChildAdapterPosition(chat));
         confirm(home, R.id.menuItemDelete);
         assertEquals(0, saved("com.chat"));
         assertEquals(1, saved("com.news"));
@@ -208,16 +229,33 @@ public class HomeTest extends AppTestBase {
         post("com.news", "Daily", "headline");
         post("com.shop", "Sale", "50%");
         db.showNotiUserDao().markallAsRead("com.shop");
+        // Chat, stored without a name, is then installed with a styled label.
+        PackageInfo chatApp = new PackageInfo();
+        chatApp.packageName = "com.chat";
+        chatApp.applicationInfo = new ApplicationInfo();
+        chatApp.applicationInfo.packageName = "com.chat";
+        chatApp.applicationInfo.nonLocalizedLabel = Html.fromHtml("<b>Chat</b>");
+        shadowOf(app.getPackageManager()).installPackage(chatApp);
         AppNotiSaveFragment allTab = tab(1, AppNotiSaveFragment.class);
         RecyclerView list = allTab.getView().findViewById(R.id.rc_noitfication_save);
         assertEquals(4, list.getAdapter().getItemCount());
+        // Bound to an app with one notification, Chat's row shows only that one.
+        View chat = row(list, "Chat");
+        assertEquals("Ann", text(chat, R.id.tv_msg_title_2));
+        rebind(list, chat, list.getChildAdapterPosition(row(list, "Boss")));
+        assertEquals(null, text(chat, R.id.tv_msg_title_2));
+        rebind(list, chat, list.getChildAdapterPosition(chat));
 
         row(list, "Ann").findViewById(R.id.btnDeleteCategory).performClick();
         confirmLatestDialog();
         assertEquals(0, saved("com.chat"));
         assertEquals(3, list.getAdapter().getItemCount());
 
-        row(list, "Boss").performLongClick();
+        longPress(row(list, "Boss"));
+        // Binding the selected row to another app and back keeps this app selected.
+        View boss = row(list, "Boss");
+        rebind(list, boss, list.getChildAdapterPosition(row(list, "Daily")));
+        rebind(list, boss, list.getChildAdapterPosition(boss));
         row(list, "Sale").performClick();
         confirm(home, R.id.menuItemDelete);
         assertEquals(0, saved("com.mail"));
@@ -273,8 +311,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("2", text(row(list, "Ann"), R.id.tvUnreadNotiCountItemNotiBySections));
 
-        row(list, "Ann").performLongClick();
-        idle();
+        longPress(row(list, "Ann"));
         row(list, "Bob").performClick();
         titles.onOptionsItemSelected(menuItem(titles, R.id.menuItemShare));
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -316,6 +353,14 @@ public class HomeTest extends AppTestBase {
             assertEquals(info.getTitle().equals("Ann") ? 1 : 0, info.getNotireadstate());
         }
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layoutEditTextContainer).getVisibility());
+        // A long press shares the message; no click follows it to launch the app.
+        ResolveInfo chatApp = new ResolveInfo();
+        chatApp.activityInfo = new ActivityInfo();
+        chatApp.activityInfo.name = "com.chat.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.chat"), chatApp);
+        longPress(row(chat.findViewById(R.id.rc_readnoti), "a1"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
 
         chat.findViewById(R.id.tvSendNotiReadActivity).performClick();
         assertTrue(shows(root(chat), "Please type a message"));
@@ -334,6 +379,10 @@ public class HomeTest extends AppTestBase {
         chat.onOptionsItemSelected(menuItem(chat, R.id.menuItemNotiReadSelect));
         row(list, "a1").performClick();
         row(list, "a2").performClick();
+        // Binding a selected row to another message and back keeps it selected.
+        View a1 = row(list, "a1");
+        rebind(list, a1, list.getChildAdapterPosition(row(list, "on my way")));
+        rebind(list, a1, list.getChildAdapterPosition(a1));
         chat.onOptionsItemSelected(menuItem(chat, R.id.menuItemCopyNotiRead));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Ann\na1\n\nAnn\na2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

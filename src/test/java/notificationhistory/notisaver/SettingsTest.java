@@ -13,7 +13,9 @@ import android.content.pm.PackageInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -173,6 +175,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals(0, flag.applyAsInt(appInfo("com.chat")));
         assertEquals(1, flag.applyAsInt(appInfo("com.mail")));
         assertFalse(all.isChecked());
+        // Binding Chat's row to Mail and back, as a recycled row is, changes neither app.
+        View chatRow = (View) rowSwitch(screen, "Chat").getParent();
+        RecyclerView rows = (RecyclerView) chatRow.getParent();
+        rebind(rows, chatRow, rows.getChildAdapterPosition((View) rowSwitch(screen, "Mail").getParent()));
+        rebind(rows, chatRow, rows.getChildAdapterPosition(chatRow));
+        assertEquals(0, flag.applyAsInt(appInfo("com.chat")));
+        assertEquals(1, flag.applyAsInt(appInfo("com.mail")));
         rowSwitch(screen, "Chat").performClick();
         idle();
         assertEquals(1, flag.applyAsInt(appInfo("com.chat")));
@@ -259,6 +268,10 @@ public class SettingsTest extends AppTestBase {
         setting.findViewById(R.id.lledit).performClick();
         EditGroupActivity edit = open(EditGroupActivity.class);
         idle();
+        // Bound again, as a recycled row is, the Work row shows its two app icons once.
+        View workRow = groupRow(edit, "Work");
+        rebind(edit.mRecyclerGroupList, workRow, edit.mRecyclerGroupList.getChildAdapterPosition(workRow));
+        assertEquals(2, ((ViewGroup) workRow.findViewById(R.id.layoutAppcIconsContainerItemGroupList)).getChildCount());
 
         groupRow(edit, "New").performClick();
         assertTrue(shows(root(edit), "This group can't be edited"));

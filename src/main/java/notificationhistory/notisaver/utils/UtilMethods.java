@@ -193,7 +193,7 @@ public class UtilMethods {
     public String getAppName(String appPkgName) {
         try {
             final PackageManager pm = mContext.getPackageManager();
-            return (String) pm.getApplicationLabel(pm.getApplicationInfo(appPkgName, PackageManager.GET_META_DATA));
+            return pm.getApplicationLabel(pm.getApplicationInfo(appPkgName, PackageManager.GET_META_DATA)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";

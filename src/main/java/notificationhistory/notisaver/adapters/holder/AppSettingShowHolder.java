@@ -29,6 +29,9 @@ public class AppSettingShowHolder extends AppItemHolder
 
         appName.setText(appModel.getPackageInfo().loadLabel(itemView.getContext().getPackageManager()));
 
+        // The listener is detached before setChecked, so rebinding a recycled row does not run
+        // onShowSwitchChanged.
+        aSwitch.setOnCheckedChangeListener(null);
         aSwitch.setChecked(appModel.getSavedValues().getIsShowNotif() == 1);
         aSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onShowSwitchChanged(appModel, buttonView, isChecked));

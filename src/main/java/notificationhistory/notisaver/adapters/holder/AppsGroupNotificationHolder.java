@@ -137,7 +137,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 
 
         // A null or empty stored name falls back to the installed app label. If the package is not
-        // installed, the exception is logged and the text keeps its previous value.
+        // installed, the exception is logged and the package name is shown.
         if (mListItems.appName == null || TextUtils.isEmpty(mListItems.appName))
         {
 
@@ -145,11 +145,12 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             {
                 final PackageManager pm = itemView.getContext().getPackageManager();
 
-                tvAppName.setText((String) pm.getApplicationLabel(pm.getApplicationInfo(mListItems.packagename, PackageManager.GET_META_DATA)));
+                tvAppName.setText(pm.getApplicationLabel(pm.getApplicationInfo(mListItems.packagename, PackageManager.GET_META_DATA)));
             }
             catch (PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
+                tvAppName.setText(mListItems.packagename);
             }
         }
         else
@@ -173,6 +174,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         catch (PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();
+            ivIcon.setImageResource(R.drawable.ic_app_placeholder);
         }
 
         // Filled preview slots = min(notification count, slot count). With 6 notifications that is
@@ -193,6 +195,8 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         handleCanShowNoti(mListItems);
         handleCanSaveNoti(mListItems);
 
+        // The previous item's listener is detached first, so setChecked does not change its flag.
+        mCbSelect.setOnCheckedChangeListener(null);
         if (mListItems.isSelected)
         {
             mCbSelect.setChecked(true);
@@ -230,7 +234,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
                     }
                 });
 
-        // Only the first for_count slots are made visible and filled.
+        // Only the first for_count slots are made visible and filled; the rest are hidden.
         for (int i = 0; i < for_count; i++)
         {
             tvMsgTitles.get(i).setVisibility(View.VISIBLE);
@@ -238,6 +242,11 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 
             tvMsgContents.get(i).setVisibility(View.VISIBLE);
             tvMsgContents.get(i).setText(mListItems.getNotificationsList().get(i).getEtext());
+        }
+        for (int i = for_count; i < tvMsgTitles.size(); i++)
+        {
+            tvMsgTitles.get(i).setVisibility(View.GONE);
+            tvMsgContents.get(i).setVisibility(View.GONE);
         }
 
 
@@ -299,9 +308,8 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         Noti.getInstance().multiSelectModeOnNewNoti = true;
         pkgReadInfo.isSelected = true;
         mCallBack.onLongPressed(getAdapterPosition());
-        // Returning false leaves the long press unconsumed, so Android may also deliver a normal
-        // click when the finger lifts.
-        return false;
+        // The long press is consumed, so no click follows when the finger lifts.
+        return true;
     }
 
     private void nextActivity(final PkgReadInfo mListItems)

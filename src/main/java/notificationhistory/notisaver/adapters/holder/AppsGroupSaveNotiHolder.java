@@ -100,27 +100,29 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         super.bindData(pkgReadInfo, pos, totalItems);
 
         // Falls back to the installed app's label when appName is missing. If the package is not
-        // installed, the exception is logged and tvAppName keeps whatever text it already had.
+        // installed, the exception is logged and tvAppName shows the package name.
         if (TextUtils.isEmpty(pkgReadInfo.appName) || pkgReadInfo.appName == null) {
             try {
                 PackageManager packageManager = itemView.getContext().getPackageManager();
-                tvAppName.setText((String) packageManager.getApplicationLabel(packageManager
+                tvAppName.setText(packageManager.getApplicationLabel(packageManager
                         .getApplicationInfo(pkgReadInfo.packagename,
                                 PackageManager.GET_META_DATA)));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                tvAppName.setText(pkgReadInfo.packagename);
             }
         } else {
             tvAppName.setText(pkgReadInfo.appName);
         }
 
-        // An uninstalled package leaves the icon unchanged, as with the label above.
+        // An uninstalled package shows the placeholder icon.
         try {
             ivIcon.setImageDrawable(itemView.getContext().getPackageManager()
                     .getApplicationIcon(pkgReadInfo.packagename));
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            ivIcon.setImageResource(R.drawable.ic_app_placeholder);
         }
 
         // Show at most as many notifications as there are preview rows
@@ -136,8 +138,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         handleCanShowNoti(pkgReadInfo);
         handleCanSaveNoti(pkgReadInfo);
 
-        // Only rows 0 to min-1 are written here. The remaining rows keep their current text and
-        // visibility.
+        // Only rows 0 to min-1 are written here. The remaining rows are hidden.
         for (int i = 0; i < min; i++) {
             tvMsgTitles.get(i).setText(pkgReadInfo.getNotificationsList().get(i).getTitle());
             if (tvMsgTitles.get(i) != null) {
@@ -148,6 +149,10 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
             if (tvMsgContents.get(i) != null) {
                 tvMsgContents.get(i).setVisibility(View.VISIBLE);
             }
+        }
+        for (int i = min; i < tvMsgTitles.size(); i++) {
+            tvMsgTitles.get(i).setVisibility(View.GONE);
+            tvMsgContents.get(i).setVisibility(View.GONE);
         }
 
         // In either multi-select mode a tap toggles the checkbox, whose listener updates
@@ -190,11 +195,13 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
             // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while a layout is
             // pending.
             mCallBack.onLongPressed(getAdapterPosition());
-            // Returning false leaves the event unconsumed, so the click listener can also run when
-            // the finger is lifted.
-            return false;
+            // The event is consumed, so the click listener does not also run when the finger is
+            // lifted.
+            return true;
         });
 
+        // The previous item's listener is detached first, so setChecked does not change its flag.
+        mCbSelect.setOnCheckedChangeListener(null);
         if (pkgReadInfo.isSelected) {
             mCbSelect.setChecked(true);
         } else {

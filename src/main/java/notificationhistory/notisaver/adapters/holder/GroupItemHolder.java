@@ -49,6 +49,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
      * total at creation time.
      */
     private int mTotalSavedAppsCount;
+    private TextWatcher mNameWatcher;
 
     public GroupItemHolder(View itemView) {
         super(itemView);
@@ -207,7 +208,9 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
         });
 
 
-        mEtGroupName.addTextChangedListener(new TextWatcher() {
+        // The previous bind's watcher is removed first, so one watcher is attached at a time.
+        mEtGroupName.removeTextChangedListener(mNameWatcher);
+        mEtGroupName.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
                 // Typing restores black text on white, dropping the accent colours set by
@@ -243,6 +246,8 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
     }
 
     private void loadAppIcons(final GroupInfo groupInfo) {
+        // The icons of the group this row showed before are removed first.
+        mLayoutAppIconsContainer.removeAllViews();
         // Reached only with 8 or fewer apps, so this branch runs just for exactly 8 and draws all
         // of them.
         if (groupInfo.getGroupAppJunctionsList().size() >= 8)
@@ -268,7 +273,11 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
     }
 
     private void saveName(GroupInfo groupInfo) {
-        // Saves the trimmed text with no empty check, unlike the rename dialog.
+        // An empty name is refused, as in the rename dialog.
+        if (mEtGroupName.getText().toString().trim().isEmpty()) {
+            Toast.makeText(mContext, "Please Enter Group Name !", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mAppDatabase.groupDao().updateGroupName(groupInfo.getGroupId(), mEtGroupName.getText().toString().trim());
         // Returns the row to its read-only look once the name is stored.
         plainText();

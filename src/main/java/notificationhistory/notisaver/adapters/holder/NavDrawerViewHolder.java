@@ -22,9 +22,9 @@ public class NavDrawerViewHolder extends BaseItemHolder<NavDrawer> {
 
 
     /**
-     * Per-holder value compared with the bound position to decide which row shows as selected.
+     * Shared by all rows: compared with the bound position to decide which row shows as selected.
      */
-    private int row_index = 0;
+    private static int row_index = 0;
     private AdmobInterstitial mInterstitialAdMob;
 
     ImageView mImgIcLeft;

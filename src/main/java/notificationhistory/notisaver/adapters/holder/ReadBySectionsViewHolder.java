@@ -87,11 +87,14 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
     {
         super.bindData(item, position, viewType);
         txtTitle.setText(item.getTitle());
-        // Titles of 13 or more characters make tvdot visible. A 12-character title leaves it
-        // untouched.
+        // Titles of 13 or more characters make tvdot visible. A 12-character title hides it.
         if(txtTitle.getText().length()>=13)
         {
             tvdot.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            tvdot.setVisibility(View.GONE);
         }
         convertSecondsToHMmSs(item.getTime());
 
@@ -125,8 +128,8 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
 
         timefromNoti.setText(DateUtils.getTimeAgo(item.getTime()));
 
-        // Stored image bytes win over the installed app's icon. Those bytes are decoded again on
-        // every bind.
+        // Stored image bytes win over the installed app's icon, and an uninstalled app shows the
+        // placeholder. Those bytes are decoded again on every bind.
         if (item != null && item.getImgbitmap() != null)
         {
             bmp = BitmapFactory.decodeByteArray(item.getImgbitmap(), 0, item.getImgbitmap().length);
@@ -142,6 +145,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
             catch (PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
+                imageView.setImageResource(R.drawable.ic_app_placeholder);
             }
         }
 
@@ -190,12 +194,13 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
                     , true))
                 new VibrateUtils(itemView.getContext()).simpleVibration(10L);
 
-            // Returns false, so the long press is not consumed.
-            return false;
+            // Returns true: the long press is consumed, so no click follows it.
+            return true;
         });
 
         // Checkbox visibility and state are set again on every bind because recycled views keep
-        // the previous row's values.
+        // the previous row's values; the previous row's listener is detached first.
+        mCbSelect.setOnCheckedChangeListener(null);
         if (Noti.getInstance().multiSelectModeGeneral)
         {
             mCbSelect.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
             timefromNoti.setText(DateUtils.getTimeAgo(item.getTime()));
 
             // Stored image bytes take priority. Otherwise the icon of the installed package is
-            // used.
+            // used, or the placeholder when it is not installed.
             if (item != null && item.getImgbitmap() != null)
             {
                 bmp = BitmapFactory.decodeByteArray(item.getImgbitmap(), 0, item.getImgbitmap().length);
@@ -116,6 +116,7 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
                             getApplicationIcon(item.getPackname()));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    imageView.setImageResource(R.drawable.ic_app_placeholder);
                 }
             }
         }
@@ -149,10 +150,13 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
                     , true))
                 new VibrateUtils(itemView.getContext()).simpleVibration(10L);
 
-            return false;
+            // Consumed, so no click (which opens the notification) follows the share.
+            return true;
         });
 
 
+        // The previous item's listener is detached first, so setChecked does not change its flag.
+        mCbSelect.setOnCheckedChangeListener(null);
         if (Noti.getInstance().multiSelectModeGeneral)
         {
             mCbSelect.setVisibility(View.VISIBLE);
