@@ -17,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
 import notificationhistory.notisaver.database.AppDatabase;
@@ -135,6 +137,14 @@ public class CaptureTest extends AppTestBase {
     }
 
     @Test
+    public void ongoingNotificationCountsOffTheLockScreenToo() {
+        post(service, sbn("com.chat", 7, null, "Ann", "one", 7000, null, 0));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View view = shadowOf(nm).getNotification(111).contentView.apply(app, new FrameLayout(app));
+        assertEquals("1 new notifications!", ((TextView) view.findViewById(R.id.tvTextCustomNotiSmall)).getText().toString());
+    }
+
+    @Test
     public void openConversationGetsTheNewMessageLive() {
         post(service, sbn("com.chat", 10, null, "Ann", "first", 10000, null, 0));
         // As the app's title list does before it opens a conversation.
@@ -151,5 +161,19 @@ public class CaptureTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         // Only Bob's message is left unread: the open conversation reads its own.
         assertEquals(1, db.showNotiUserDao().getUnreadPackages().get(0).unreadCount);
+    }
+
+    @Test
+    public void conversationOpensWithNoStoredListAndFromAGivenList() throws Exception {
+        NotiReadActivity empty = Robolectric.buildActivity(NotiReadActivity.class,
+                new Intent(app, NotiReadActivity.class).putExtra(NotiReadActivity.NOTI_TITLE, "Ann")).setup().get();
+        post(service, sbn("com.chat", 13, null, "Ann", "first", 13000, null, 0));
+        Field bus = NotiReadActivity.class.getDeclaredField("disposable");
+        bus.setAccessible(true);
+        assertFalse(((Disposable) bus.get(empty)).isDisposed());
+
+        NotiReadActivity.start(empty, db.showNotiUserDao().NotifInfo("com.chat"));
+        NotiReadActivity given = Robolectric.buildActivity(NotiReadActivity.class, shadowOf(empty).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((RecyclerView) given.findViewById(R.id.rc_readnoti)).getAdapter().getItemCount());
     }
 }

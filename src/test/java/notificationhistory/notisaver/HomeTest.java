@@ -18,12 +18,14 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.RemoteInput;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,14 +33,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
 
 import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.MainActivity;
@@ -280,10 +282,14 @@ public class HomeTest extends AppTestBase {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        String saved = new String(Files.readAllBytes(Paths.get(share.getParcelableExtra(Intent.EXTRA_STREAM).toString())),
-                StandardCharsets.UTF_8);
+        String saved = new Scanner(app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)),
+                "UTF-8").useDelimiter("\\A").next();
         assertTrue(saved.contains("a1") && saved.contains("a2") && saved.contains("b1"));
         assertFalse(saved.contains("c1"));
+        // Up with a row selected ends the selection only.
+        row(list, "Cy").performLongClick();
+        titles.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertFalse(titles.isFinishing());
 
         row(list, "Cy").performLongClick();
         idle();
@@ -294,6 +300,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, left.size());
         assertEquals("Ann", left.get(0).getTitle());
         assertEquals(1, list.getAdapter().getItemCount());
+        // A closed title list leaves no receiver behind.
+        Robolectric.buildActivity(NotiCategoryActivity.class, titles.getIntent()).setup().pause().stop().destroy();
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        assertEquals(1, ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).keySet().stream()
+                .filter(r -> r.getClass().getEnclosingClass() == NotiCategoryActivity.class).count());
     }
 
     @Test

@@ -161,6 +161,19 @@ public class SettingsTest extends AppTestBase {
         // The first opening lists the installed apps, the app itself among them, and stores the new ones.
         ActivityController<? extends Activity> first = Robolectric.buildActivity(type).setup();
         waitForRows(first.get());
+        // Left and opened again; with Room's news at once the list ticks the all-apps switch before the row's event comes.
+        first.pause().stop().restart().start().resume();
+        Switch firstAll = first.get().findViewById(allId);
+        rowSwitch(first.get(), "Chat").performClick();
+        idle();
+        assertFalse(firstAll.isChecked());
+        rowSwitch(first.get(), "Chat").performClick();
+        idle();
+        for (int state : new int[]{0, 1}) {
+            firstAll.performClick();
+            waitForRows(first.get());
+            assertEquals(state, flag.applyAsInt(appInfo("com.mail")));
+        }
         first.pause().stop().destroy();
         deferRoomWork();
         Activity screen = Robolectric.buildActivity(type).setup().get();

@@ -158,6 +158,17 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void firstRunPinOf1111IsAlsoTypedTwiceAndSaved() {
+        Activity activity = lockScreen(false, "ChooserActivity");
+        typePin(activity, "1111");
+        assertNull(nextStartedActivity());
+        typePin(activity, "1111");
+        assertEquals(MainActivity.class, nextStartedActivity());
+        PinLockConfig.getInstance(app).retrieveInfo();
+        assertEquals("1111", PinLockConfig.getInstance(app).getPin());
+    }
+
+    @Test
     public void savedPinOpensOnlyWhenRight() {
         presetPin("2580", "Pet?", "rex");
         Activity activity = lockScreen(false, "ChooserActivity");

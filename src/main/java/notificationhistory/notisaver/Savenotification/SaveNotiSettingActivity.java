@@ -76,23 +76,24 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onReceiveEvent);
 
-        // the total app count is read once here and compared on every change
+        // the total app count is read again on every change, as the background load may add apps
         LiveData<List<AppInfo>> saveFlags = savenotiflagtotal(appDatabase);
-        int totalApps = totalAppCount(appDatabase);
-        // This only ever turns the switch on. It stays off until the saving count equals the total
-        // captured above.
-        saveFlags.observe(this, appInfos -> onSavedCountChanged(totalApps, appInfos));
+        // This only ever turns the switch on. It stays off until the saving count equals the total.
+        saveFlags.observe(this, appInfos -> onSavedCountChanged(totalAppCount(appDatabase), appInfos));
 
         // The listener is attached last, so setup code cannot start a bulk update.
         sw_tosave_all.setOnCheckedChangeListener((compoundButton, b) -> onSaveAllSwitchChanged(compoundButton, b));
     }
 
     /**
-     * The appInfos list is not used here; only the count query decides the switch state.
+     * The appInfos list is not used here; only the count query decides the switch state. The
+     * change is flagged as made from code, so the listener does not update all apps.
      */
     private void onSavedCountChanged(int count, List<AppInfo> appInfos) {
-        if (count == appDatabase.appDao().canSaveNotiCount())
+        if (count == appDatabase.appDao().canSaveNotiCount() && !sw_tosave_all.isChecked()) {
+            isSingleValueChanged = true;
             sw_tosave_all.setChecked(true);
+        }
 
     }
 
@@ -127,9 +128,9 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
         if (o instanceof DataPassEvent) {
             // State 1 checks the switch once every app saves notifications; any other state
             // unchecks it. The flag is set before setChecked so the listener skips the bulk
-            // update.
+            // update, and only when the switch changes, so it is never left set.
             if (((DataPassEvent) o).getState() == 1) {
-                if (totalAppCount(appDatabase) == appDatabase.appDao().canSaveNotiCount()) {
+                if (!sw_tosave_all.isChecked() && totalAppCount(appDatabase) == appDatabase.appDao().canSaveNotiCount()) {
                     isSingleValueChanged = true;
                     sw_tosave_all.setChecked(true);
                 }

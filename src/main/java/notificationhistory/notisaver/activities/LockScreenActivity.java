@@ -110,6 +110,9 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
         } else if (isNewPinEnteredOnce) {
             saveConfig(pin);
+        } else if (!PinLockConfig.getInstance(this).isLockSet()) {
+            // The first new PIN matched the 1111 placeholder; it is asked again like any other.
+            incorrect(pin);
         } else {
             nextActivity();
         }

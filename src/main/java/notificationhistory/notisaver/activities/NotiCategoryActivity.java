@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,6 +62,7 @@ public class NotiCategoryActivity extends BaseActivity {
     private RelativeLayout mParentLayout;
     private AppDatabase mAppDatabase;
     private RecyclerView recyclerView;
+    private LongPressReceiver mLongPressReceiver;
 
     public NotiCategoryActivity() {
         actionBarTitleAppName = "";
@@ -194,8 +195,8 @@ public class NotiCategoryActivity extends BaseActivity {
                     }
                 }
                 fileWriter.close();
-                // On IOException none of the snackbar, share or selection reset happens, and the
-                // selection stays active.
+                // On IOException the error is shown instead; nothing is shared, and the selection
+                // stays active.
                 showSnackBar(getResources().getString(R.string.file_saved), Snackbar.LENGTH_SHORT, mParentLayout);
                 shareFile(file);
                 // Clears selection and hides the action items only after the share chooser has
@@ -203,6 +204,7 @@ public class NotiCategoryActivity extends BaseActivity {
                 resetAdapter();
             } catch (IOException e) {
                 e.printStackTrace();
+                showSnackBar(e.getMessage(), Snackbar.LENGTH_SHORT, mParentLayout);
             }
         }
     }
@@ -211,8 +213,10 @@ public class NotiCategoryActivity extends BaseActivity {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/*");
-            // The stream extra is a bare file path parsed as a Uri, not a content Uri.
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+            // The stream extra is a content Uri from the app's file provider, readable by the
+            // receiving app through the granted permission.
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, getResources().getString(R.string.share_msg)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,8 +277,9 @@ public class NotiCategoryActivity extends BaseActivity {
     private void registerRequiredReceivers() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Actions.LONG_PRESSED_NOTI_CATEGORY);
-        // A new receiver is registered on each onCreate and never unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new LongPressReceiver(), filter);
+        // A new receiver is registered on each onCreate and unregistered in onDestroy.
+        mLongPressReceiver = new LongPressReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mLongPressReceiver, filter);
     }
 
     @Override
@@ -291,6 +296,7 @@ public class NotiCategoryActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mLongPressReceiver);
         super.onDestroy();
     }
 
@@ -338,9 +344,9 @@ public class NotiCategoryActivity extends BaseActivity {
                 break;
             case android.R.id.home:
                 onBackPressed();
-                // Returning false here means the up button is handled through onBackPressed, so
-                // multi-select is cleared rather than leaving the screen.
-                return false;
+                // Returning true here means the up button is handled through onBackPressed alone,
+                // so multi-select is cleared rather than leaving the screen.
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -169,8 +169,7 @@ public class NotiReadActivity extends BaseActivity {
         notifInfo = new NotifInfo();
 		getNotiread=new ArrayList<>();
         recivedataforNotiCount=new ArrayList<>();
-        // This may be null when the title has no entry in the map. The null checks below guard
-        // only the read marking and the layout choice.
+        // This is empty when the title has no entry in the map.
         recivedataforNotiCount=getDatafromIntent();
         setTitle(mTitle);
         notifInfo.setNotireadstate(1);
@@ -387,16 +386,20 @@ public class NotiReadActivity extends BaseActivity {
 	private List<NotifInfo> getDatafromIntent() {
         mTitle = getIntent().getStringExtra(NOTI_TITLE);
         mChatPosition = getIntent().getIntExtra(CHAT_POSITION, 0);
-        // Returns null when no list is stored under the title.
-        return Noti.getInstance().getNotiMap().get(mTitle);
+        // The list-taking start passes the list itself; otherwise it is looked up by title, and an
+        // empty list is returned when none is stored under the title.
+        List<NotifInfo> list = getIntent().hasExtra(NOTIF_LIST) ? getIntent().<NotifInfo>getParcelableArrayListExtra(NOTIF_LIST)
+                : Noti.getInstance().getNotiMap().get(mTitle);
+        return list != null ? list : new ArrayList<NotifInfo>();
     }
 
     /**
-     * The match is case-insensitive on both package and title, compared against the first entry.
+     * The match is case-insensitive on both package and title, compared against the first entry;
+     * with no entry, nothing matches.
      */
     private boolean isNotiBelongToThisChat(final NotifInfo _notifInfo) {
         final NotifInfo lastNoti = getLastNoti();
-        return lastNoti.getPackname().equalsIgnoreCase(_notifInfo.getPackname()) && lastNoti.getTitle().equalsIgnoreCase(_notifInfo.getTitle());
+        return lastNoti != null && lastNoti.getPackname().equalsIgnoreCase(_notifInfo.getPackname()) && lastNoti.getTitle().equalsIgnoreCase(_notifInfo.getTitle());
     }
 
     /**

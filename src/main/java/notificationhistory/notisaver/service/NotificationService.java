@@ -263,7 +263,9 @@ public class NotificationService extends NotificationListenerService {
     }
 
     public void updateNotification() {
-        if (SharedPref.getInstance(context).getSpBoolean("key_show_noti_on_lock_screen", false)) {
+        // Refreshed wherever buildNoti shows the custom notification: with the lock-screen option
+        // on, or from API 26 on.
+        if (SharedPref.getInstance(context).getSpBoolean("key_show_noti_on_lock_screen", false) || Build.VERSION.SDK_INT > 25) {
 
             RemoteViews remoteViews = getRemoteViews();
             setIconsForNoti(remoteViews);

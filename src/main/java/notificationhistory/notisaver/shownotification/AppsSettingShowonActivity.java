@@ -80,13 +80,12 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
 
         showInstalledAppsData();
 
-        // Subscribed in onCreate but disposed in onPause, so after a pause and resume no further
-        // events are received.
+        // Subscribed in onCreate and disposed in onDestroy, so events keep coming after a pause and
+        // resume.
         disposable = RXEventBusUtils.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReceiveEvent);
 
-        // total app count is taken once, when the observer is registered
-        final int totalCount = totalAppCount(this.appDatabase);
-        shownotiflag(this.appDatabase).observe(this, list -> onShownotiChanged(totalCount, list));
+        // total app count is taken again on every change, as the background load may add apps
+        shownotiflag(this.appDatabase).observe(this, list -> onShownotiChanged(totalAppCount(this.appDatabase), list));
 
         sw_all_shownoti.setOnCheckedChangeListener(this::onShowAllChanged);
 
@@ -99,11 +98,12 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
     {
 
         // Ticks the master switch when every app is allowed; it is never unticked here, only via
-        // the event path.
+        // the event path. The change is flagged as made from code, so no app is rewritten.
         int showNotiCount = this.appDatabase.appDao().canShowNotiCount();
-        if(dataSize==showNotiCount)
+        if(dataSize==showNotiCount && !sw_all_shownoti.isChecked())
         {
 
+            this.isSingleValueChanged = true;
             sw_all_shownoti.setChecked(true);
 
         }
@@ -134,7 +134,6 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
 
     public void onPause() {
 
-        disposable.dispose();
         super.onPause();
     }
 
@@ -144,9 +143,9 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         }
 
         // State 1 means an app was enabled: the master switch is ticked only when all apps are now
-        // enabled.
+        // enabled and it is not ticked yet, so the skip flag is not left set.
         if (((EventforAppsShowNoti) o).getStateshow() == 1) {
-            if (totalAppCount(this.appDatabase) == this.appDatabase.appDao().canShowNotiCount()) {
+            if (!this.sw_all_shownoti.isChecked() && totalAppCount(this.appDatabase) == this.appDatabase.appDao().canShowNotiCount()) {
                 this.isSingleValueChanged = true;
                 this.sw_all_shownoti.setChecked(true);
                 return;
@@ -164,7 +163,9 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
     }
 
     private void showInstalledAppsData() {
-      // Each call starts a new loader; onDestroy dismisses the dialog of the latest one only.
+      // Each call starts a new loader after dismissing the dialog of the one before, as onDestroy
+      // dismisses the dialog of the latest one only.
+      if (mPopulateDataAsyncTask != null) mPopulateDataAsyncTask.progressDialog.dismiss();
       mPopulateDataAsyncTask = new AppListLoader(this);
         mPopulateDataAsyncTask.execute(this);
 
@@ -324,6 +325,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
             mPopulateDataAsyncTask.progressDialog.dismiss();
 
         }
+        disposable.dispose();
         super.onDestroy();
     }
 
