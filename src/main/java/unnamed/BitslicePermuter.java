@@ -277,7 +277,7 @@ final class BitslicePermuter implements BlockTransform {
         // Example: slice135 = 1100 and slice2 = 1010 give 1110 ^ 1100 = 0010.
         state.slice93 = state.slice135 | state.slice2;
         state.slice140 = state.slice135 | state.slice2;
-        state.slice141 = state.slice135 & ~state.slice2;
+        state.slice141 = state.slice135 | state.slice2;
         state.slice158 = state.slice135 | state.slice2;
         state.slice118 = state.slice2 | state.slice135;
         state.slice118 = state.slice135 ^ state.slice118;

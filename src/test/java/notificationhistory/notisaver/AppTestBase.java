@@ -45,8 +45,8 @@ public abstract class AppTestBase {
             {"notificationhistory.notisaver.activities.MainActivity", "sInstance"},
             {"notificationhistory.notisaver.activities.EditGroupActivity", "sInstance"},
             {"notificationhistory.notisaver.service.NotificationService", "sInstance"},
-            // Receivers registered by earlier tests' screens stay in it (the fragments never
-            // unregister theirs) and would act on this test's broadcasts.
+            // Receivers registered by earlier tests' screens stay in it (screens left started keep
+            // theirs) and would act on this test's broadcasts.
             {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
     };
 

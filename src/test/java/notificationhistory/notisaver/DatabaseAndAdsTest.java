@@ -69,6 +69,6 @@ public class DatabaseAndAdsTest extends AppTestBase {
                 });
         idle();
         assertEquals(1, failures.size());
-        assertEquals("banner-id/banner/error_internal", failures.get(0));
+        assertEquals("banner-id/banner/error_no_fill", failures.get(0));
     }
 }

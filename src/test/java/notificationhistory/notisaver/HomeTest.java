@@ -18,6 +18,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.RemoteInput;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -39,11 +40,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
+import notificationhistory.notisaver.app.Constants;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.database.NotifInfo;
@@ -53,6 +56,7 @@ import notificationhistory.notisaver.fragments.NewNotishowFragment;
 import notificationhistory.notisaver.service.NotificationService;
 import notificationhistory.notisaver.setting.Setting;
 import notificationhistory.notisaver.splace.Common;
+import notificationhistory.notisaver.utils.DialogUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -251,6 +255,23 @@ public class HomeTest extends AppTestBase {
 
         GroupNotiFragment emptyTab = tab(4, GroupNotiFragment.class);
         assertTrue(shows(emptyTab.getView(), "No apps added"));
+
+        // Tabs keep one receiver each while started, get it back after a stop, and drop it on close.
+        int receivers = receivers();
+        homeController.pause().stop().start().resume();
+        assertEquals(receivers, receivers());
+        homeController.pause().stop().destroy();
+        assertEquals(0, receivers());
+    }
+
+    private int receivers() {
+        try {
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the app's row on the New tab and opens the title list it starts. */
@@ -388,5 +409,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notification access"));
         confirmLatestDialog();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // One helper shows each request's own dialog: rating, then exit.
+        DialogUtils dialogs = new DialogUtils(home);
+        dialogs.showInfoDialog("Rate", "", Constants.FLAG_RATE_US, "OK", "Cancel", home);
+        confirmLatestDialog();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        dialogs.showInfoDialog("Exit", "", Constants.EXIT_DIALOG, "OK", "Cancel", home);
+        confirmLatestDialog();
+        assertTrue(home.isFinishing());
     }
 }

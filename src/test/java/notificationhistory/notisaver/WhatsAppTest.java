@@ -28,6 +28,7 @@ import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.NotifInfo;
 import notificationhistory.notisaver.model.Noti;
 import notificationhistory.notisaver.service.NotificationService;
+import notificationhistory.notisaver.utils.UtilMethods;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -120,6 +121,7 @@ public class WhatsAppTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("file", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         String text = new String(Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
         assertTrue(text, text.contains("Ann\thi") && text.contains("Ann\tthere?") && !text.contains("Bob"));
         assertFalse(Noti.getInstance().multiSelectModeGeneral);
@@ -166,17 +168,19 @@ public class WhatsAppTest extends AppTestBase {
         byte[] photo = {1, 2, 3, 4};
         Files.write(new File(statuses, "a.jpg").toPath(), photo);
         Files.write(new File(statuses, "b.mp4").toPath(), new byte[]{5, 6});
+        Files.write(new File(statuses, "c").toPath(), new byte[]{7});
         File saved = new File(Constants.WA_STATUSES_PATH + "a.jpg");
         saved.delete();
 
         WAViewPagerActivity pager = openFromHome();
         waitFor(() -> {
             RecyclerView rows = list(pager, R.id.recyclerWAStatusFragment);
-            return rows.getAdapter() != null && rows.getChildCount() == 2;
+            return rows.getAdapter() != null && rows.getChildCount() == 3;
         });
         RecyclerView rows = list(pager, R.id.recyclerWAStatusFragment);
         assertTrue(shows(rows, "a.jpg"));
         assertTrue(shows(rows, "b.mp4"));
+        assertTrue(shows(rows, "c"));
         View row = (View) findText(rows, "a.jpg").getParent().getParent();
         ImageView download = row.findViewById(R.id.imgIcDownloadWAStatusItemWAStatusList);
 
@@ -186,6 +190,9 @@ public class WhatsAppTest extends AppTestBase {
         assertEquals(R.drawable.ic_file_download_grey, shadowOf(download.getDrawable()).getCreatedFromResId());
         download.performClick();
         assertEquals("Already Saved", ShadowToast.getTextOfLatestToast());
+        // Asked to share it, a file saved before is still shared.
+        new UtilMethods(pager).downloadFile(new File(statuses, "a.jpg").getPath(), "a.jpg", true, Uri.fromFile(saved).toString());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
 
         row.performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -197,7 +204,7 @@ public class WhatsAppTest extends AppTestBase {
         ((View) findText(rows, "b.mp4").getParent().getParent()).performClick();
         full = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, full.findViewById(R.id.videoFullScreen).getVisibility());
-        for (File file : new File[]{saved, new File(statuses, "a.jpg"), new File(statuses, "b.mp4")}) {
+        for (File file : new File[]{saved, new File(statuses, "a.jpg"), new File(statuses, "b.mp4"), new File(statuses, "c")}) {
             file.delete();
         }
     }

@@ -28,6 +28,7 @@ public class Indicator extends LinearLayout {
     public void setPasswordLength(int length) {
         // Replaces any earlier dots, so calling this again rebuilds the row from scratch.
         removeAllViews();
+        selectedCount = 0;
         indicators = new IndicatorDot[length];
         IndicatorDot indicator;
         LayoutParams params;

@@ -210,6 +210,12 @@ public class NotifInfo implements Parcelable {
             return super.equals(obj);
     }
 
+    /** Follows equals between notifications: the same id gives the same hash. */
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Keep this order in step with the Parcel constructor; TitleCount and isSelected are not
      * written.

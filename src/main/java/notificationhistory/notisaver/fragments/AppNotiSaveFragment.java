@@ -58,6 +58,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
     AppDatabase appDatabase;
     private List<GroupAppJunction> mGroupAppJunctionsList;
     Disposable disposable;
+    private final AppNotiReceiver mReceiver = new AppNotiReceiver();
 
     public AppNotiSaveFragment() {
         // Required empty public constructor
@@ -114,9 +115,6 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
         // LiveData observation re-runs onNotificationsLoaded on every change to the
         // read-notifications table.
         getAllNotifications(appDatabase).observe(this, this::onNotificationsLoaded);
-
-
-        registerRequiredReceivers();
 
     }
 
@@ -207,9 +205,16 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Actions.DELETE_MAIN_ACTIVITY);
         intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_SAVE_NOTI);
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new AppNotiReceiver()
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver
                 , intentFilter);
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered while started; onStop unregisters the same receiver.
+        registerRequiredReceivers();
     }
 
     @Override
@@ -221,9 +226,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
     public void onStop() {
         // Selection is cleared on stop, so a multi-select does not survive leaving the screen.
         actionNotifyChange();
-        // This unregisters a new receiver object, not the one registered in
-        // registerRequiredReceivers.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(new AppNotiReceiver());
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
 
         super.onStop();
     }

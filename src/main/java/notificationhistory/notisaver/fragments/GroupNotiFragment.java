@@ -69,6 +69,7 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
     AppDatabase appDatabase;
     private List<GroupAppJunction> mGroupAppJunctionsList;
     Disposable disposable;
+    private final GroupNotiReceiver mReceiver = new GroupNotiReceiver();
 
     /**
      * The GroupInfo goes in as a Serializable argument, so it is recreated with the fragment and
@@ -118,8 +119,6 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
         listsaveApp = new ArrayList<>();
         appDatabase = AppDatabase.getAppDatabase(getActivity());
         getAllNotifications(appDatabase).observe(this, this::onNotificationsLoaded);
-
-        registerRequiredReceivers();
 
     }
 
@@ -227,8 +226,15 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
         intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_GROUP_NOTI);
         // The delete action is shared with AppNotiSaveFragment, so both fragments get the same
         // broadcast.
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(new GroupNotiReceiver()
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver
                 , intentFilter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registered while started; onStop unregisters the same receiver.
+        registerRequiredReceivers();
     }
 
     /**
@@ -237,8 +243,7 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
     @Override
     public void onStop() {
         actionNotifyChange();
-        // This unregisters a new receiver object, not the instance registered earlier.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(new GroupNotiReceiver());
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
 
         super.onStop();
     }

@@ -50,6 +50,7 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
     private List<PkgReadInfo> groupUnreadPackages;
     private List<GroupAppJunction> mGroupAppJunctionsList;
     private Context mContext;
+    private final NotiActionReceiver mReceiver = new NotiActionReceiver();
 
     public NewNotishowFragment() {
         // Required empty public constructor
@@ -98,7 +99,6 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
         // LiveData bound to this fragment's lifecycle. Each change in the unread table rebuilds
         // the whole package list below.
         getUnreadNotifications(appDatabase).observe(this, this::onUnreadNotificationsChanged);
-        registerRequiredReceivers();//local broadcast receivers
 
     }
 
@@ -187,14 +187,19 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
         intentFilter.addAction(Actions.DELETE_MAIN_ACTIVITY);
         intentFilter.addAction(Actions.ACTION_NOTIFY_CHANGE_NEW_NOTI);
         // Listens for two local actions: delete the selected packages, or reset the selection.
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(new NotiActionReceiver(), intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerRequiredReceivers();//local broadcast receivers, unregistered in onStop
     }
 
     @Override
     public void onStop() {
         actionNotifyChange();
-        // A new receiver instance is passed here, not the one registered above.
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(new NotiActionReceiver());
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
         super.onStop();
     }
 

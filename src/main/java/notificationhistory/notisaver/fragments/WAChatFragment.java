@@ -284,7 +284,7 @@ public class WAChatFragment extends Fragment {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(textFile.getAbsolutePath()));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(textFile));
             startActivity(Intent.createChooser(share, getResources().getString(R.string.share_msg)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -113,9 +113,9 @@ public class WAStatusFragment extends Fragment {
                     WAStatus status = new WAStatus();
                     status.setFileName(file.getName());
                     status.setDate(DateUtils.getTimeAgo(file.lastModified()));
-                    // Keeps the extension with its dot, e.g. ".jpg". A name with no dot makes
-                    // substring(-1) throw.
-                    status.setStatusType(file.getName().substring(file.getName().lastIndexOf(".")));
+                    // Keeps the extension with its dot, e.g. ".jpg". A name with no dot gets an
+                    // empty type.
+                    status.setStatusType(file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf(".")) : "");
                     status.setFilePath(file.getAbsolutePath());
                     status.setFileSize(getFileSize(file.length()));
                     status.setDestPath(Constants.WA_STATUSES_PATH + file.getName());

@@ -35,6 +35,8 @@ public class AppListJSONParser {
             JsonObjectRequest objectRequest = new JsonObjectRequest(0, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // One request per queue: its dispatcher threads end with the answer.
+                    requestQueue.stop();
                     try {
                         if (response != null) {
                             Log.e("response", "" + response.toString());
@@ -106,6 +108,7 @@ public class AppListJSONParser {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     objAppListListener = (AppListListener) context;
                     objAppListListener.OnAppListReceived();
                 }

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -33,6 +34,8 @@ public class TokenIntentService extends IntentService {
     private void RegisterToken1() {
         try {
             final String URL = SecureEnvironment.getString("api_gcm");
+            // One request per queue: its dispatcher threads end with the answer.
+            final RequestQueue queue = Volley.newRequestQueue(this);
 
             // method 1 = POST
             StringRequest stringRequest = new StringRequest(1, URL,
@@ -40,7 +43,7 @@ public class TokenIntentService extends IntentService {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
+                            queue.stop();
                             try {
 
                                 // An empty or null body is ignored, leaving "isToken" unchanged so
@@ -63,7 +66,7 @@ public class TokenIntentService extends IntentService {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            queue.stop();
                         }
                     }) {
                 @Override
@@ -77,7 +80,7 @@ public class TokenIntentService extends IntentService {
                 }
             };
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            queue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -26,13 +26,12 @@ public class AdsUtil {
 
 
     /**
-     * All four error constants hold the same string, so callers cannot tell the failure kinds
-     * apart.
+     * One string per failure kind, so callers can tell them apart.
      */
     private static final String ERROR_INTERNAL = "error_internal";
-    private static final String ERROR_INVALID_REQUEST = "error_internal";
-    private static final String ERROR_NETWORK = "error_internal";
-    private static final String ERROR_NO_FILL = "error_internal";
+    private static final String ERROR_INVALID_REQUEST = "error_invalid_request";
+    private static final String ERROR_NETWORK = "error_network";
+    private static final String ERROR_NO_FILL = "error_no_fill";
 
 
     private static AdsUtil sInstance;

@@ -26,7 +26,8 @@ import unnamed.AdSize;
 import unnamed.DialogCancelListener;
 
 /**
- * Dialog helper bound to one Context; the alert dialog is built once and reused.
+ * Dialog helper bound to one Context; the alert dialog is built anew for each request unless one
+ * is still on screen.
  */
 public class DialogUtils {
     private Context mContext;
@@ -72,9 +73,8 @@ public class DialogUtils {
                         callBack.onNegButtonClicked(alertDialog, flag);
                     }
                 });
-        // Only the first builder is ever used; later calls with other titles, buttons or flags
-        // still show the first dialog and its listeners.
-        if (alertDialog == null) {
+        // A new request replaces a dismissed dialog, so its own title, buttons and flag are used.
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = builder.create();
 
         }
@@ -142,14 +142,13 @@ public class DialogUtils {
 
         titleView.setText(title);
 
+        posButton.setText(posButtonTxt);
         negButton.setText(negButtonTxt);
 
         if (flag.equalsIgnoreCase("flag_add_group")) {
             String hintMessage = mContext.getResources().getString(R.string.hint_type_group_name);
             input.setHint(hintMessage);
         }
-        // The positive button's text is never set, so it keeps the layout's label and posButtonTxt
-        // is not used.
         posButton.setOnClickListener(v -> {
 
             if (!flag.equalsIgnoreCase("flag_add_group")) {
@@ -158,9 +157,8 @@ public class DialogUtils {
                 back.onPosButtonClicked(dialog, flag, String.valueOf((int) ratingBar.getRating()));
 
             } else {
-                // Only a wholly empty field is refused; whitespace passes and is trimmed to an
-                // empty string before the callback.
-                if (TextUtils.isEmpty(input.getText())) {
+                // A field that is empty or only whitespace is refused; the name is passed trimmed.
+                if (TextUtils.isEmpty(input.getText().toString().trim())) {
                     Toast.makeText(mContext, "Please write atleast 1 char", Toast.LENGTH_SHORT).show();
                 } else {
                     back.onPosButtonClicked(dialog, flag, input.getText().toString().trim());

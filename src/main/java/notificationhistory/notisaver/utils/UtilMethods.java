@@ -128,30 +128,30 @@ public class UtilMethods {
                 dir.mkdirs();
             File dst = new File(Constants.WA_STATUSES_PATH + fileName);
 
-            // An existing file is never overwritten; the user is told it was already saved.
+            // An existing file is never overwritten; the user is told it was already saved, and a
+            // requested share still follows.
             if (dst.exists()) {
                 Toast.makeText(mContext, "Already Saved", Toast.LENGTH_SHORT).show();
-                return;
-            }
-
-            FileChannel src_fc = null, dst_fc = null;
-            try {
-                src_fc = new FileInputStream(src).getChannel();
-                dst_fc = new FileOutputStream(dst).getChannel();
-                // A single transferFrom call may copy fewer bytes than requested, and the return
-                // value is not checked.
-                dst_fc.transferFrom(src_fc, 0, src_fc.size());
-            } finally {
-                {
-                    if (src_fc != null)
-                        src_fc.close();
-                    if (dst_fc != null)
-                        dst_fc.close();
+            } else {
+                FileChannel src_fc = null, dst_fc = null;
+                try {
+                    src_fc = new FileInputStream(src).getChannel();
+                    dst_fc = new FileOutputStream(dst).getChannel();
+                    // A single transferFrom call may copy fewer bytes than requested, and the return
+                    // value is not checked.
+                    dst_fc.transferFrom(src_fc, 0, src_fc.size());
+                } finally {
+                    {
+                        if (src_fc != null)
+                            src_fc.close();
+                        if (dst_fc != null)
+                            dst_fc.close();
+                    }
                 }
+                // Lets the media scanner index the copy so it appears in gallery apps.
+                refreshGallery(dst.getAbsolutePath());
+                Toast.makeText(mContext, "Saved", Toast.LENGTH_SHORT).show();
             }
-            // Lets the media scanner index the copy so it appears in gallery apps.
-            refreshGallery(dst.getAbsolutePath());
-            Toast.makeText(mContext, "Saved", Toast.LENGTH_SHORT).show();
 
             if (share) {
                 try {

@@ -21,9 +21,8 @@ public class VibrateUtils {
     }
 
     public void simpleVibration(long length) {
-        // Only API 26 exactly uses VibrationEffect; every other version, newer ones included, uses
-        // the older vibrate(long) call.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+        // API 26 and newer use VibrationEffect; older versions use the vibrate(long) call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(length, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(length);
