@@ -51,6 +51,7 @@ import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.NotiReadActivity;
+import notificationhistory.notisaver.app.Constants;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.database.NotifInfo;
@@ -60,6 +61,7 @@ import notificationhistory.notisaver.fragments.NewNotishowFragment;
 import notificationhistory.notisaver.service.NotificationService;
 import notificationhistory.notisaver.setting.Setting;
 import notificationhistory.notisaver.splace.Common;
+import notificationhistory.notisaver.utils.DialogUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -291,6 +293,23 @@ public class HomeTest extends AppTestBase {
 
         GroupNotiFragment emptyTab = tab(4, GroupNotiFragment.class);
         assertTrue(shows(emptyTab.getView(), "No apps added"));
+
+        // Tabs keep one receiver each while started, get it back after a stop, and drop it on close.
+        int receivers = receivers();
+        homeController.pause().stop().start().resume();
+        assertEquals(receivers, receivers());
+        homeController.pause().stop().destroy();
+        assertEquals(0, receivers());
+    }
+
+    private int receivers() {
+        try {
+            Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+            receivers.setAccessible(true);
+            return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the app's row on the New tab and opens the title list it starts. */
@@ -449,5 +468,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notification access"));
         confirmLatestDialog();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // One helper shows each request's own dialog: rating, then exit.
+        DialogUtils dialogs = new DialogUtils(home);
+        dialogs.showInfoDialog("Rate", "", Constants.FLAG_RATE_US, "OK", "Cancel", home);
+        confirmLatestDialog();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        dialogs.showInfoDialog("Exit", "", Constants.EXIT_DIALOG, "OK", "Cancel", home);
+        confirmLatestDialog();
+        assertTrue(home.isFinishing());
     }
 }
