@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import notificationhistory.notisaver.activities.FullScreenActivity;
 import notificationhistory.notisaver.activities.MainActivity;
@@ -121,8 +122,8 @@ public class WhatsAppTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("file", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-        String text = new String(Files.readAllBytes(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).toPath()));
+        String text = new Scanner(app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM)),
+                "UTF-8").useDelimiter("\\A").next();
         assertTrue(text, text.contains("Ann\thi") && text.contains("Ann\tthere?") && !text.contains("Bob"));
         assertFalse(Noti.getInstance().multiSelectModeGeneral);
         assertArrayEquals(new boolean[]{false, false, false}, menuShown(pager));

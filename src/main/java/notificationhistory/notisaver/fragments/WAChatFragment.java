@@ -2,13 +2,13 @@ package notificationhistory.notisaver.fragments;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -284,7 +284,9 @@ public class WAChatFragment extends Fragment {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(textFile));
+            // A content Uri from the app's file provider, readable through the granted permission.
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", textFile));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, getResources().getString(R.string.share_msg)));
         } catch (Exception e) {
             e.printStackTrace();
