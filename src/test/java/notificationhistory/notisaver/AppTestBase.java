@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import notificationhistory.notisaver.database.AppDatabase;
@@ -60,6 +62,10 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The file provider keeps the roots it resolved first; each test has its own storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         NotificationService.IS_SERVICE_RUNNING = false;
         Common.isApproved = false;
         Common.accountLink = "";
