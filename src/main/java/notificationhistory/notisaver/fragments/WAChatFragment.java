@@ -262,6 +262,7 @@ public class WAChatFragment extends Fragment {
                     resetAdapter();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ((BaseActivity) mContext).showSnackBar(e.getMessage(), Snackbar.LENGTH_SHORT, mParentLayout);
                 }
             }
         }
