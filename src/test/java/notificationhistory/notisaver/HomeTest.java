@@ -295,18 +295,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(shows(emptyTab.getView(), "No apps added"));
 
         // Tabs keep one receiver each while started, get it back after a stop, and drop it on close.
-        int receivers = receivers();
+        int receivers = receivers().size();
         homeController.pause().stop().start().resume();
-        assertEquals(receivers, receivers());
+        assertEquals(receivers, receivers().size());
         homeController.pause().stop().destroy();
-        assertEquals(0, receivers());
+        assertEquals(0, receivers().size());
     }
 
-    private int receivers() {
+    /** The receivers registered with the app's local broadcast manager. */
+    private Map<?, ?> receivers() {
         try {
             Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
             receivers.setAccessible(true);
-            return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).size();
+            return (Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -358,9 +359,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         // A closed title list leaves no receiver behind.
         Robolectric.buildActivity(NotiCategoryActivity.class, titles.getIntent()).setup().pause().stop().destroy();
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        assertEquals(1, ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(app))).keySet().stream()
+        assertEquals(1, receivers().keySet().stream()
                 .filter(r -> r.getClass().getEnclosingClass() == NotiCategoryActivity.class).count());
     }
 
