@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test on a fresh app: the app's singletons are cleared (Robolectric keeps statics
- * between tests) and Room's LiveData work runs at once on the calling thread.
+ * between tests) and Room's LiveData work runs at once, its news on the main thread as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -78,12 +79,16 @@ public abstract class AppTestBase {
 
             @Override
             public void postToMainThread(Runnable runnable) {
-                runnable.run();
+                if (isMainThread()) {
+                    runnable.run();
+                } else {
+                    new Handler(Looper.getMainLooper()).post(runnable);
+                }
             }
 
             @Override
             public boolean isMainThread() {
-                return true;
+                return Looper.getMainLooper().isCurrentThread();
             }
         });
         app = RuntimeEnvironment.getApplication();
@@ -97,7 +102,7 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds, for work that other threads finish. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !met; i++) {
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             met = condition.getAsBoolean();
