@@ -166,6 +166,7 @@ public class NotiCategoryActivity extends BaseActivity {
             }
         }
         if (listOfSelected.size() != 0) {
+            FileWriter fileWriter = null;
             try {
                 File directory = new File(Environment.getExternalStorageDirectory(), Constants.SAVED_FILES_DIR);
                 if (!directory.exists()) {
@@ -177,7 +178,7 @@ public class NotiCategoryActivity extends BaseActivity {
                 String filename = listOfSelected.get(0).getAppname();
                 long timestamp = System.currentTimeMillis();
                 File file = new File(directory, filename + "_" + timestamp + ".txt");
-                FileWriter fileWriter = new FileWriter(file, true);
+                fileWriter = new FileWriter(file, true);
                 fileWriter.append(listOfSelected.get(0).getAppname());
                 fileWriter.append("\n");
                 for (NotifInfo data : listOfSelected) {
@@ -205,6 +206,14 @@ public class NotiCategoryActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 showSnackBar(e.getMessage(), Snackbar.LENGTH_SHORT, mParentLayout);
+            } finally {
+                // Closes the file on the error path too; closing it twice does nothing.
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
     }

@@ -226,6 +226,7 @@ public class WAChatFragment extends Fragment {
             //check some data is selected
             if (sendFileList.size() != 0) {
                 //now we can save the file
+                FileWriter fileWriter = null;
                 try {
                     File folder = new File(Environment.getExternalStorageDirectory(),
                             Constants.SAVED_FILES_DIR);
@@ -237,7 +238,7 @@ public class WAChatFragment extends Fragment {
                     File txtNotification = new File(folder, name + "_" + millis + ".txt");
                     // Append mode, but the millisecond timestamp normally gives a new file each
                     // time.
-                    FileWriter fileWriter = new FileWriter(txtNotification, true);
+                    fileWriter = new FileWriter(txtNotification, true);
 
                     fileWriter.append(sendFileList.get(0).getAppname());
                     fileWriter.append("\n");
@@ -263,6 +264,14 @@ public class WAChatFragment extends Fragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                     ((BaseActivity) mContext).showSnackBar(e.getMessage(), Snackbar.LENGTH_SHORT, mParentLayout);
+                } finally {
+                    // Closes the file on the error path too; closing it twice does nothing.
+                    if (fileWriter != null) {
+                        try {
+                            fileWriter.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }

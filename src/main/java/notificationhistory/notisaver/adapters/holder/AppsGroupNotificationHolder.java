@@ -282,7 +282,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             return;
         }
         ((MainActivity) itemView.getContext()).setAnim(true, 25);
-        // Opens the detail screen first, then tries to show an interstitial.
+        // Opens the detail screen first, then tries to show an interstitial on every other tap.
         nextActivity(pkgReadInfo);
         if (interstitialAdToggle)
         {
@@ -291,7 +291,6 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         }
         else
         {
-            showAdmobInterstitial();
             interstitialAdToggle = true;
         }
     }

@@ -167,7 +167,6 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
                     showAdmobInterstitial();
                     interstitialToggle = false;
                 } else {
-                    showAdmobInterstitial();
                     interstitialToggle = true;
                 }
 
