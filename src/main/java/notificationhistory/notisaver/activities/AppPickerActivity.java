@@ -31,7 +31,7 @@ public class AppPickerActivity extends BaseActivity {
     private AppDatabase mAppDatabase;
     private Disposable disposable;
 
-    public static void start1(Activity activity, int requestCode, GroupInfo groupInfo) {
+    public static void start(Activity activity, int requestCode, GroupInfo groupInfo) {
         activity.startActivityForResult(new Intent(activity, AppPickerActivity.class)
                 .putExtra(KEY_GROUP_INFO, groupInfo), requestCode);
     }

@@ -47,7 +47,7 @@ public class EditGroupActivity extends BaseActivity {
     }
 
     public void startAppPickerActivity(GroupInfo groupInfo) {
-        AppPickerActivity.start1(this, 111, groupInfo);
+        AppPickerActivity.start(this, 111, groupInfo);
     }
 
     @Override

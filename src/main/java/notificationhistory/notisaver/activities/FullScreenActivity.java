@@ -24,7 +24,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
     private static final String KEY_STATUS = "wa_status";
 
-    public static void newIntent(Context context, WAStatus status) {
+    public static void start(Context context, WAStatus status) {
         context.startActivity(new Intent(context, FullScreenActivity.class).putExtra(KEY_STATUS, status));
     }
 

@@ -192,7 +192,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
     public void startAppPickerActivity(GroupInfo data) {
         // 111 is the request code the picker is started with; onActivityResult does not branch on
         // it.
-        AppPickerActivity.start1(this, 111, data);
+        AppPickerActivity.start(this, 111, data);
     }
 
     /**

@@ -64,7 +64,7 @@ public class WAStatusViewHolder extends BaseItemHolder<WAStatus>
 
     private void openInFullScreen(WAStatus item)
     {
-        FullScreenActivity.newIntent(itemView.getContext(), item);
+        FullScreenActivity.start(itemView.getContext(), item);
     }
 
     private void init(View view)
