@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -143,7 +144,7 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
         } else {
             showSnackBar(getResources().getString(R.string.blur_lock_view_incorrect_password),
-                    0, mBlurLockView);
+                    Snackbar.LENGTH_LONG, mBlurLockView);
         }
     }
 
@@ -222,12 +223,12 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
         dialog.setContentView(R.layout.dialog_security_question);
         dialog.setCancelable(false);
 
-        RadioGroup rgQuestionsListDialog = (RadioGroup) dialog.findViewById(R.id.rgQuestionsListDialog);
-        Button btnSubmitDialogSecurityQuestion = (Button) dialog.findViewById(R.id.btnSubmitDialogSecurityQuestion);
-        EditText etAnswerDialog = (EditText) dialog.findViewById(R.id.etAnswerDialog);
-        TextView tvLabelQuestionDialogSecurityQuestion = (TextView) dialog.findViewById(R.id.tvLabelQuestionDialogSecurityQuestion);
-        TextView tvQuestionTitleDialogSecurityQuestion = (TextView) dialog.findViewById(R.id.tvQuestionTitleDialogSecurityQuestion);
-        TextView tvPinSecurityQuestionDialog = (TextView) dialog.findViewById(R.id.tvPinSecurityQuestionDialog);
+        RadioGroup rgQuestionsListDialog = dialog.findViewById(R.id.rgQuestionsListDialog);
+        Button btnSubmitDialogSecurityQuestion = dialog.findViewById(R.id.btnSubmitDialogSecurityQuestion);
+        EditText etAnswerDialog = dialog.findViewById(R.id.etAnswerDialog);
+        TextView tvLabelQuestionDialogSecurityQuestion = dialog.findViewById(R.id.tvLabelQuestionDialogSecurityQuestion);
+        TextView tvQuestionTitleDialogSecurityQuestion = dialog.findViewById(R.id.tvQuestionTitleDialogSecurityQuestion);
+        TextView tvPinSecurityQuestionDialog = dialog.findViewById(R.id.tvPinSecurityQuestionDialog);
 
         tvPinSecurityQuestionDialog.setVisibility(View.GONE);
         btnSubmitDialogSecurityQuestion.setText(getResources().getString(R.string.submit));
@@ -258,12 +259,12 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
         if (TextUtils.isEmpty(etAnswerDialog.getText())) {
             showSnackBar(getResources().getString(R.string.lock_view_dialog_please_type_answer),
-                    0, dialog.findViewById(R.id.dialogSecurityParentLayout));
+                    Snackbar.LENGTH_LONG, dialog.findViewById(R.id.dialogSecurityParentLayout));
         } else {
 
-            if ((rgQuestionsListDialog.getCheckedRadioButtonId() == -1 && !reason.equalsIgnoreCase(FLAG_FORGET_PIN))) {
+            if ((rgQuestionsListDialog.getCheckedRadioButtonId() == View.NO_ID && !reason.equalsIgnoreCase(FLAG_FORGET_PIN))) {
                 showSnackBar(getResources().getString(R.string.lock_view_dialog_select_question),
-                        0, dialog.findViewById(R.id.dialogSecurityParentLayout));
+                        Snackbar.LENGTH_LONG, dialog.findViewById(R.id.dialogSecurityParentLayout));
 
             } else if (reason.equalsIgnoreCase(FLAG_FORGET_PIN)) {
 
@@ -290,10 +291,10 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
     }
 
     private void init() {
-        mBlurLockView = (BlurLockView) findViewById(R.id.blurlockview);
-        mImgBgBlurLock = (ImageView) findViewById(R.id.imgBgBlurLockView);
+        mBlurLockView = findViewById(R.id.blurlockview);
+        mImgBgBlurLock = findViewById(R.id.imgBgBlurLockView);
 
-        mImgIcFingerPrint = (ImageView) findViewById(R.id.imgIcFingerPrintLockScreenActivity);
+        mImgIcFingerPrint = findViewById(R.id.imgIcFingerPrintLockScreenActivity);
 
     }
 
