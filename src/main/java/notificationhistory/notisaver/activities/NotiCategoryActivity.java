@@ -52,8 +52,8 @@ public class NotiCategoryActivity extends BaseActivity {
 
     public static final String NOTIF_LIST = "listofunread";
     private NotifInfo notifInfo;
-    List<NotifInfo> getNotiread;
-    public static List<NotifInfo> recivedataforNotiCount;
+    List<NotifInfo> readNotis;
+    public static List<NotifInfo> titleRows;
     private String actionBarTitleAppName;
     public static BaseAdapter<NotifInfo, ReadBySectionsViewHolder> adapter;
     private static final String TAG = "NotiCategoryActivity";
@@ -85,31 +85,30 @@ public class NotiCategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noti_category);
 
-        FrameLayout mBannerBottom=(FrameLayout)findViewById(R.id.adMobView);
-        showBanner(NotiCategoryActivity.this, mBannerBottom, 1);
+        showBanner(NotiCategoryActivity.this, findViewById(R.id.adMobView), 1);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         init();
         mAppDatabase = AppDatabase.getAppDatabase(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rc_readnoti);
+        recyclerView = findViewById(R.id.rc_readnoti);
         notifInfo = new NotifInfo();
-        getNotiread = new ArrayList<>();
-        recivedataforNotiCount = new ArrayList<>();
+        readNotis = new ArrayList<>();
+        titleRows = new ArrayList<>();
         notifInfo.setNotireadstate(1);
-        recivedataforNotiCount = getDatafromIntent();
+        titleRows = getDatafromIntent();
         this.setTitle(actionBarTitleAppName);
-        getNotiread.add(notifInfo);
+        readNotis.add(notifInfo);
 
         WAChatFragment.iswhatsapp = false;
         adapter = new BaseAdapter<>(R.layout.item_noti_by_sections, ReadBySectionsViewHolder.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.setData(recivedataforNotiCount);
+        adapter.setData(titleRows);
         recyclerView.setAdapter(adapter);
         registerRequiredReceivers();
     }
 
     public void init() {
-        mParentLayout = (RelativeLayout)findViewById(R.id.parentLayoutNotiCategoryActivity);
+        mParentLayout = findViewById(R.id.parentLayoutNotiCategoryActivity);
     }
 
     private List<NotifInfo> getDatafromIntent() {
@@ -160,7 +159,7 @@ public class NotiCategoryActivity extends BaseActivity {
             return;
 
         ArrayList<NotifInfo> listOfSelected = new ArrayList<>();
-        for (NotifInfo data : recivedataforNotiCount) {
+        for (NotifInfo data : titleRows) {
             if (data.isSelected) {
                 listOfSelected.add(data);
             }
@@ -182,9 +181,6 @@ public class NotiCategoryActivity extends BaseActivity {
                 fileWriter.append(listOfSelected.get(0).getAppname());
                 fileWriter.append("\n");
                 for (NotifInfo data : listOfSelected) {
-                    List<NotifInfo> listForSingleSelectedTitle = new ArrayList<>();
-                    if (listForSingleSelectedTitle.size() != 0)
-                        listForSingleSelectedTitle.clear();
                     // Writes every notification stored under the selected title, not just the
                     // visible row, using the grouping built in getDatafromIntent.
                     List<NotifInfo> allOfTitle = Noti.getInstance().getNotiMap().get(data.getTitle());
@@ -239,7 +235,7 @@ public class NotiCategoryActivity extends BaseActivity {
         dialog.setView(dialog_view);
         ((TextView) dialog_view.findViewById(R.id.dialog_title)).setText("Delete saved notification?");
         ((TextView) dialog_view.findViewById(R.id.dialog_heading)).setText("Saved notifications will be deleted");
-        Button confirm = (Button) dialog_view.findViewById(R.id.dialog_confirm_btn);
+        Button confirm = dialog_view.findViewById(R.id.dialog_confirm_btn);
         confirm.setText("Delete");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +244,7 @@ public class NotiCategoryActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        Button cancel = (Button) dialog_view.findViewById(R.id.dialog_cancel_btn);
+        Button cancel = dialog_view.findViewById(R.id.dialog_cancel_btn);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,8 +259,8 @@ public class NotiCategoryActivity extends BaseActivity {
             return;
         ArrayList<NotifInfo> listOfSelected = new ArrayList<>();
         // Selected rows are collected first and removed afterwards, since removing from
-        // recivedataforNotiCount while iterating it would throw ConcurrentModificationException.
-        for (NotifInfo data : recivedataforNotiCount) {
+        // titleRows while iterating it would throw ConcurrentModificationException.
+        for (NotifInfo data : titleRows) {
             if (data.isSelected)
                 listOfSelected.add(data);
         }
@@ -273,10 +269,10 @@ public class NotiCategoryActivity extends BaseActivity {
             // Deletes every stored notification with this package and title, i.e. the whole group
             // behind the row.
             mAppDatabase.showNotiUserDao().deleteAllOfTitle(selected.getPackname(), selected.getTitle());
-            recivedataforNotiCount.remove(selected);
+            titleRows.remove(selected);
         }
         Noti.getInstance().multiSelectModeGeneral = false;
-        adapter.setData(recivedataforNotiCount);
+        adapter.setData(titleRows);
         // The adapter is attached again so the list redraws from the shortened data.
         recyclerView.setAdapter(adapter);
         hideShowMenuItem(false, false, false);
@@ -297,7 +293,7 @@ public class NotiCategoryActivity extends BaseActivity {
         // Restores the last position stored in the shared Noti state; on the first resume both
         // fields are already set by onCreate.
         if (adapter != null && recyclerView != null) {
-            adapter.setData(recivedataforNotiCount);
+            adapter.setData(titleRows);
             recyclerView.setAdapter(adapter);
             recyclerView.scrollToPosition(Noti.getInstance().mNotiCatAdapterPos);
         }
@@ -321,7 +317,7 @@ public class NotiCategoryActivity extends BaseActivity {
     }
 
     private void resetAdapter() {
-        for (NotifInfo data : recivedataforNotiCount) {
+        for (NotifInfo data : titleRows) {
             data.isSelected = false;
         }
         Noti.getInstance().multiSelectModeGeneral = false;
@@ -343,8 +339,7 @@ public class NotiCategoryActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.menuItemShare:
                 saveAndShareFile();
                 break;
@@ -434,7 +429,7 @@ public class NotiCategoryActivity extends BaseActivity {
 
             String groupName = NotiReadActivity.title;
             ArrayList<NotifInfo> listOfSelected = new ArrayList<>();
-            for (NotifInfo info : recivedataforNotiCount) {
+            for (NotifInfo info : titleRows) {
                 // Uses String.equals on the row title, so a null title would throw
                 // NullPointerException.
                 if (info.getTitle().equals(groupName)) {
@@ -444,17 +439,17 @@ public class NotiCategoryActivity extends BaseActivity {
 
             for (NotifInfo selected : listOfSelected) {
                 mAppDatabase.showNotiUserDao().deleteAllOfTitle(selected.getPackname(), selected.getTitle());
-                recivedataforNotiCount.remove(selected);
+                titleRows.remove(selected);
             }
 
             Noti.getInstance().multiSelectModeGeneral = false;
-            adapter.setData(recivedataforNotiCount);
+            adapter.setData(titleRows);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 
             // With one row or none left, the screen reports RESULT_OK and closes, so its caller
             // can refresh.
-            if (recivedataforNotiCount.size() <= 1) {
+            if (titleRows.size() <= 1) {
                 NotiCategoryActivity.this.setResult(RESULT_OK);
                 NotiCategoryActivity.this.finish();
             }

@@ -257,10 +257,10 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
                         // Drops the item from the static lists in both screens. remove(Object)
                         // relies on NotifInfo equality, and a list without the item is left
                         // unchanged.
-                        if(NotiCategoryActivity.recivedataforNotiCount!=null&&
-                                NotiCategoryActivity.recivedataforNotiCount.size()>0)
+                        if(NotiCategoryActivity.titleRows!=null&&
+                                NotiCategoryActivity.titleRows.size()>0)
                         {
-                            NotiCategoryActivity.recivedataforNotiCount.remove(item);
+                            NotiCategoryActivity.titleRows.remove(item);
                         }
                         // Both adapters are refreshed because either screen may be showing this
                         // list.
