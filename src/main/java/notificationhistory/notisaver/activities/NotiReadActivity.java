@@ -18,7 +18,6 @@ import android.support.annotation.RequiresApi;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.RemoteInput;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -72,10 +70,10 @@ public class NotiReadActivity extends BaseActivity {
 	RecyclerView recyclerView;
     private BaseAdapter<NotifInfo,ReadNotiHolder> adapter;
 	Map<String, Integer> countMap = new HashMap<>();
-	List<NotifInfo> recivedataforNotiCount;
+	List<NotifInfo> chatNotis;
     private Menu mMenu;
 	private NotifInfo notifInfo;
-	List<NotifInfo> getNotiread;
+	List<NotifInfo> readNotis;
 	private AppDatabase mAppDatabase;
     private Disposable disposable;
     private int mChatPosition = 0;
@@ -108,12 +106,12 @@ public class NotiReadActivity extends BaseActivity {
      * code 101. The title is also kept in the static field, which confirmAndDelete sends back once
      * the list is emptied.
      */
-    public static void start(Context publisherActivty, final String title, final int index){
-        final Intent intent = new Intent(publisherActivty,NotiReadActivity.class);
+    public static void start(Context context, final String title, final int index){
+        final Intent intent = new Intent(context,NotiReadActivity.class);
         intent.putExtra(NOTI_TITLE,title);
         NotiReadActivity.title = title;
         intent.putExtra(CHAT_POSITION, index);
-        ((Activity) publisherActivty).startActivityForResult(intent, 101);
+        ((Activity) context).startActivityForResult(intent, 101);
     }
 
 
@@ -132,15 +130,14 @@ public class NotiReadActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noti_read);
-        recyclerView=(RecyclerView)findViewById(R.id.rc_readnoti);
+        recyclerView=findViewById(R.id.rc_readnoti);
         mTvSendMsg = findViewById(R.id.tvSendNotiReadActivity);
         mParentLayout = findViewById(R.id.layoutParentNotiReadActivity);
         mLayoutSendMsgContainer= findViewById(R.id.layoutEditTextContainer);
         mEtInputMsg = findViewById(R.id.etMsgNotiReadActivity);
-        getScreenWidth();
+        storeScreenWidth();
 
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Events are delivered on the main thread and passed to onReceiveEvent. Errors and
         // completion are ignored.
@@ -167,25 +164,25 @@ public class NotiReadActivity extends BaseActivity {
         });
         mAppDatabase = AppDatabase.getAppDatabase(this);
         notifInfo = new NotifInfo();
-		getNotiread=new ArrayList<>();
-        recivedataforNotiCount=new ArrayList<>();
+		readNotis=new ArrayList<>();
+        chatNotis=new ArrayList<>();
         // This is empty when the title has no entry in the map.
-        recivedataforNotiCount=getDatafromIntent();
+        chatNotis=getDatafromIntent();
         setTitle(mTitle);
         notifInfo.setNotireadstate(1);
         // The whole conversation is marked read using the first entry's package and title. The
         // running service then refreshes its notification.
-        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
-            mAppDatabase.showNotiUserDao().markAsRead(recivedataforNotiCount.get(0).getPackname(), recivedataforNotiCount.get(0).getTitle());
+        if (chatNotis != null && chatNotis.size() > 0) {
+            mAppDatabase.showNotiUserDao().markAsRead(chatNotis.get(0).getPackname(), chatNotis.get(0).getTitle());
             if (NotificationService.IS_SERVICE_RUNNING && null != NotificationService.sInstance) {
                 NotificationService.sInstance.updateNotification();
             }
         }
-		getNotiread.add(notifInfo);
-        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
+		readNotis.add(notifInfo);
+        if (chatNotis != null && chatNotis.size() > 0) {
             // WhatsApp conversations use a chat-bubble row. Everything else, including an empty
             // list, uses the generic reply row.
-            if (recivedataforNotiCount.get(0).getPackname().equals("com.whatsapp")) {
+            if (chatNotis.get(0).getPackname().equals("com.whatsapp")) {
                 adapter = new BaseAdapter<>(R.layout.wachat_reply, ReadNotiHolder.class);
             } else {
                 adapter = new BaseAdapter<>(R.layout.li_noti_reply, ReadNotiHolder.class);
@@ -195,22 +192,20 @@ public class NotiReadActivity extends BaseActivity {
             adapter = new BaseAdapter<>(R.layout.li_noti_reply, ReadNotiHolder.class);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter.setData(recivedataforNotiCount);
+        adapter.setData(chatNotis);
         recyclerView.setAdapter(adapter);
         // Entries are appended at the end, so the last index is the newest.
-        recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
-        isReplyable();
+        recyclerView.scrollToPosition(chatNotis.size() - 1);
+        updateReplyBox();
     }
-    private void getScreenWidth() {
+    private void storeScreenWidth() {
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             // The stored width is 70% of the display width. For example, a display 1080 pixels
             // wide gives 756. If reading the metrics fails, 240 is stored instead.
-            int width1 = (int) (0.70 * width);
-            Noti.getInstance().mScreenWidth =width1;
+            Noti.getInstance().mScreenWidth = (int) (0.70 * width);
         } catch (Exception e) {
             e.printStackTrace();
             Noti.getInstance().mScreenWidth = 240;
@@ -218,11 +213,11 @@ public class NotiReadActivity extends BaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    private void isReplyable() {
-        if (recivedataforNotiCount != null && recivedataforNotiCount.size()>0) {
+    private void updateReplyBox() {
+        if (chatNotis != null && chatNotis.size()>0) {
             // The reply data is looked up by title followed by package name. For example, title
             // "Team" in "com.whatsapp" gives the key "Teamcom.whatsapp".
-            NotificationWear notificationWear = NotificationService.getNotiWearFromMap(recivedataforNotiCount.get(0).getTitle() + recivedataforNotiCount.get(0).getPackname());
+            NotificationWear notificationWear = NotificationService.getNotiWearFromMap(chatNotis.get(0).getTitle() + chatNotis.get(0).getPackname());
             // The reply box is shown only when the service holds both remote inputs and a reply
             // PendingIntent for this conversation. With an empty list, the visibility is left as
             // inflated.
@@ -251,10 +246,10 @@ public class NotiReadActivity extends BaseActivity {
                         // count as unread.
                         if (isNotiBelongToThisChat(notifInfo)) {
                             notifInfo.setNotireadstate(1);
-                            recivedataforNotiCount.add(notifInfo);
+                            chatNotis.add(notifInfo);
                             adapter.notifyDataSetChanged();
-                            recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
-                            isReplyable();
+                            recyclerView.scrollToPosition(chatNotis.size() - 1);
+                            updateReplyBox();
                             mAppDatabase.showNotiUserDao().markAsRead(notifInfo.getPackname(), notifInfo.getTitle());
                         }
                     }
@@ -269,8 +264,8 @@ public class NotiReadActivity extends BaseActivity {
      * the conversation. It returns null for a null or empty list.
      */
     public NotifInfo getLastNoti() {
-        if (recivedataforNotiCount != null && recivedataforNotiCount.size() > 0) {
-            return recivedataforNotiCount.get(0);
+        if (chatNotis != null && chatNotis.size() > 0) {
+            return chatNotis.get(0);
         }
         return null;
     }
@@ -377,9 +372,9 @@ public class NotiReadActivity extends BaseActivity {
         newNotifInfo.setIsME(1);
         newNotifInfo.setContactInfo(notifInfo.getContactInfo());
         mAppDatabase.showNotiUserDao().insertAll(newNotifInfo);
-        recivedataforNotiCount.add(newNotifInfo);
+        chatNotis.add(newNotifInfo);
         adapter.notifyDataSetChanged();
-        recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
+        recyclerView.scrollToPosition(chatNotis.size() - 1);
         mEtInputMsg.setText("");
     }
 
@@ -410,7 +405,7 @@ public class NotiReadActivity extends BaseActivity {
     private void doCopySelectNotis() {
         String copiedData = "";
         if(Noti.getInstance().multiSelectModeGeneral) {
-            for (NotifInfo n : recivedataforNotiCount) {
+            for (NotifInfo n : chatNotis) {
                 if (n.isSelected) {
                     if (TextUtils.isEmpty(copiedData)) {
                         copiedData = n.getTitle()+"\n"+n.getEtext()+"\n";
@@ -421,7 +416,7 @@ public class NotiReadActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(copiedData)) {
                 ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText(recivedataforNotiCount.get(0).getAppname(), copiedData);
+                ClipData clipData = ClipData.newPlainText(chatNotis.get(0).getAppname(), copiedData);
                 clipboardManager.setPrimaryClip(clipData);
             }
             // The snackbar appears even when nothing was selected. Multi-select mode is then left.
@@ -432,14 +427,13 @@ public class NotiReadActivity extends BaseActivity {
 
     public void Delete_Notification() {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        LayoutInflater inflater = LayoutInflater.from(NotiReadActivity.this);
-        View subView = inflater.inflate(R.layout.dialog_design, null);
+        View subView = LayoutInflater.from(NotiReadActivity.this).inflate(R.layout.dialog_design, null);
         alertDialog.setView(subView);
-        TextView title = (TextView) subView.findViewById(R.id.dialog_title);
+        TextView title = subView.findViewById(R.id.dialog_title);
         title.setText("Delete saved notification?");
-        TextView heading = (TextView) subView.findViewById(R.id.dialog_heading);
+        TextView heading = subView.findViewById(R.id.dialog_heading);
         heading.setText("Saved notifications will be deleted");
-        final Button btnDelete = (Button) subView.findViewById(R.id.dialog_confirm_btn);
+        final Button btnDelete = subView.findViewById(R.id.dialog_confirm_btn);
         btnDelete.setText("Delete");
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -467,7 +461,7 @@ public class NotiReadActivity extends BaseActivity {
             // Selected entries are collected first because removing from the list while iterating
             // it would throw ConcurrentModificationException.
             ArrayList<NotifInfo> tempList = new ArrayList<>();
-            for (NotifInfo n : recivedataforNotiCount) {
+            for (NotifInfo n : chatNotis) {
                 if (n.isSelected == true) {
                     tempList.add(n);
                 }
@@ -475,17 +469,17 @@ public class NotiReadActivity extends BaseActivity {
             for (NotifInfo n : tempList) {
                 // Rows are deleted by id, one at a time, each together with its list entry.
                 mAppDatabase.showNotiUserDao().deleteNotiByID(n.getId());
-                recivedataforNotiCount.remove(n);
+                chatNotis.remove(n);
             }
             Noti.getInstance().multiSelectModeGeneral = false;
-            adapter.setData(recivedataforNotiCount);
+            adapter.setData(chatNotis);
             recyclerView.setAdapter(adapter);
             hideShowMenuItem(false,true,false,false);
         }
         // Once the list is empty, the screen finishes with RESULT_OK and the static title under
-        // "noti_title". That title is set only by start(Context, String, int).
-        if (recivedataforNotiCount.size() <= 0) {
-            setResult(RESULT_OK, new Intent().putExtra("noti_title",title));
+        // NOTI_TITLE. That title is set only by start(Context, String, int).
+        if (chatNotis.size() <= 0) {
+            setResult(RESULT_OK, new Intent().putExtra(NOTI_TITLE,title));
             finish();
         }
     }
@@ -520,10 +514,10 @@ public class NotiReadActivity extends BaseActivity {
 				 	    intentnotifInfo = intent.getParcelableExtra("new_noti");
                         if (isNotiBelongToThisChat(intentnotifInfo)) {
                             intentnotifInfo.setNotireadstate(1);
-                            recivedataforNotiCount.add(intentnotifInfo);
+                            chatNotis.add(intentnotifInfo);
                             adapter.notifyDataSetChanged();
-                            recyclerView.scrollToPosition(recivedataforNotiCount.size() - 1);
-                            isReplyable();
+                            recyclerView.scrollToPosition(chatNotis.size() - 1);
+                            updateReplyBox();
                             mAppDatabase.showNotiUserDao().markAsRead(intentnotifInfo.getPackname(), intentnotifInfo.getTitle());
                         }
 					break;
@@ -562,7 +556,7 @@ public class NotiReadActivity extends BaseActivity {
      */
     private void resetAdapter() {
         //unselecting
-        for(NotifInfo n: recivedataforNotiCount){
+        for(NotifInfo n: chatNotis){
             n.isSelected = false;
         }
         Noti.getInstance().multiSelectModeGeneral = false;
@@ -573,29 +567,28 @@ public class NotiReadActivity extends BaseActivity {
         @Override
         public boolean onCreateOptionsMenu(Menu menu) {
             super.onCreateOptionsMenu(menu);
-            MenuInflater menuInflater = getMenuInflater();
-            menuInflater.inflate(R.menu.noti_read_menu, menu);
+            getMenuInflater().inflate(R.menu.noti_read_menu, menu);
             mMenu = menu;
             // Copy, delete and select-all start hidden; only Select is visible.
             menu.findItem(R.id.menuItemCopyNotiRead).setVisible(false);
             menu.findItem(R.id.menuItemDeleteNotiRead).setVisible(false);
-            final CheckBox ck = (CheckBox) menu.findItem(R.id.menuItemDeleteAllNotiRead).setVisible(false).getActionView();
-            ck.setChecked(false);
+            final CheckBox selectAll = (CheckBox) menu.findItem(R.id.menuItemDeleteAllNotiRead).setVisible(false).getActionView();
+            selectAll.setChecked(false);
             float density = this.getResources().getDisplayMetrics().density;
             // Adds 10dp of left padding, rounded to pixels. At density 2.0 this is 10 × 2 + 0.5 =
             // 20.5, which truncates to 20 px.
-            ck.setPadding(ck.getPaddingLeft() + (int) (10.0f * density + 0.5f), ck.getPaddingTop(),
-                    ck.getPaddingRight(), ck.getPaddingBottom());
-            ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            selectAll.setPadding(selectAll.getPaddingLeft() + (int) (10.0f * density + 0.5f), selectAll.getPaddingTop(),
+                    selectAll.getPaddingRight(), selectAll.getPaddingBottom());
+            selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking the box selects every entry; unchecking clears every entry.
                 if (isChecked) {
-                    for(NotifInfo n: recivedataforNotiCount){
+                    for(NotifInfo n: chatNotis){
                         n.isSelected = true;
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    for(NotifInfo n: recivedataforNotiCount){
+                    for(NotifInfo n: chatNotis){
                         n.isSelected = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -608,8 +601,7 @@ public class NotiReadActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.menuItemDeleteNotiRead:
                 Delete_Notification();
                 return true;
@@ -649,9 +641,9 @@ public class NotiReadActivity extends BaseActivity {
         itemSelect.setVisible(bSelect);
         itemDelete.setVisible(bDelete);
         itemSelectAll.setVisible(bSelectAll);
-        final CheckBox ck = (CheckBox) mMenu.findItem(R.id.menuItemDeleteAllNotiRead).getActionView();
+        final CheckBox selectAll = (CheckBox) mMenu.findItem(R.id.menuItemDeleteAllNotiRead).getActionView();
         // If the box was checked, unchecking it fires its listener, which clears every selection.
-        ck.setChecked(false);
+        selectAll.setChecked(false);
     }
 
     @Override
