@@ -53,15 +53,14 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
     private BaseAdapter<AppModel, AppSettingSaveHolder> adapter;
     PopulateDataAsyncTask mPopulateDataAsyncTask;
     private AppDatabase appDatabase;
-    private boolean isSingleValueChanged = false;
+    private boolean isSwitchSetFromCode = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save__notification);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        FrameLayout android_ads_layout = (FrameLayout)findViewById(R.id.adMobView);
-        showBanner(this, android_ads_layout, 1);
+        showBanner(this, findViewById(R.id.adMobView), 1);
         appDatabase = AppDatabase.getAppDatabase(this);
         recyclerView = findViewById(R.id.rc_notisave);
         sw_tosave_all = findViewById(R.id.sw_save_all);
@@ -77,12 +76,12 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
                 .subscribe(this::onReceiveEvent);
 
         // the total app count is read again on every change, as the background load may add apps
-        LiveData<List<AppInfo>> saveFlags = savenotiflagtotal(appDatabase);
+        LiveData<List<AppInfo>> saveFlags = savingApps(appDatabase);
         // This only ever turns the switch on. It stays off until the saving count equals the total.
         saveFlags.observe(this, appInfos -> onSavedCountChanged(totalAppCount(appDatabase), appInfos));
 
         // The listener is attached last, so setup code cannot start a bulk update.
-        sw_tosave_all.setOnCheckedChangeListener((compoundButton, b) -> onSaveAllSwitchChanged(compoundButton, b));
+        sw_tosave_all.setOnCheckedChangeListener((compoundButton, isChecked) -> onSaveAllSwitchChanged(compoundButton, isChecked));
     }
 
     /**
@@ -91,29 +90,29 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
      */
     private void onSavedCountChanged(int count, List<AppInfo> appInfos) {
         if (count == appDatabase.appDao().canSaveNotiCount() && !sw_tosave_all.isChecked()) {
-            isSingleValueChanged = true;
+            isSwitchSetFromCode = true;
             sw_tosave_all.setChecked(true);
         }
 
     }
 
-    private void onSaveAllSwitchChanged(CompoundButton compoundButton, boolean b) {
-        // isSingleValueChanged marks a change made from code, which must not update all apps
-        if (b) {
+    private void onSaveAllSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
+        // isSwitchSetFromCode marks a change made from code, which must not update all apps
+        if (isChecked) {
             // A user toggle writes the value to every app and reloads the list. A toggle made from
             // code only clears the flag.
-            if (!isSingleValueChanged) {
+            if (!isSwitchSetFromCode) {
                 updateFromSwitchtoSave(appDatabase, 1);
                 showInstalledAppsData();
             } else {
-                isSingleValueChanged = false;
+                isSwitchSetFromCode = false;
             }
         } else {
-            if (!isSingleValueChanged) {
+            if (!isSwitchSetFromCode) {
                 updateFromSwitchtoSave(appDatabase, 0);
                 showInstalledAppsData();
             } else {
-                isSingleValueChanged = false;
+                isSwitchSetFromCode = false;
             }
         }
     }
@@ -124,21 +123,21 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
 
     }
 
-    private void onReceiveEvent(Object o) {
-        if (o instanceof DataPassEvent) {
+    private void onReceiveEvent(Object event) {
+        if (event instanceof DataPassEvent) {
             // State 1 checks the switch once every app saves notifications; any other state
             // unchecks it. The flag is set before setChecked so the listener skips the bulk
             // update, and only when the switch changes, so it is never left set.
-            if (((DataPassEvent) o).getState() == 1) {
+            if (((DataPassEvent) event).getState() == 1) {
                 if (!sw_tosave_all.isChecked() && totalAppCount(appDatabase) == appDatabase.appDao().canSaveNotiCount()) {
-                    isSingleValueChanged = true;
+                    isSwitchSetFromCode = true;
                     sw_tosave_all.setChecked(true);
                 }
             } else {
                 // The switch is only changed when it is already checked, so the flag is never left
                 // set with no listener call to clear it.
                 if (sw_tosave_all.isChecked()) {
-                    isSingleValueChanged = true;
+                    isSwitchSetFromCode = true;
                     sw_tosave_all.setChecked(false);
                 }
             }
@@ -208,28 +207,24 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
     private static ArrayList<AppModel> populateDataForAdapter(Context context) {
         AppDatabase appDatabase = AppDatabase.getAppDatabase(context);
 
-        ArrayList<AppModel> arrayList = getInstalledApps(context);
-        List<AppInfo> app_info = appDatabase.appDao().getAll();
-        UtilMethods utilMethods;
-        List<AppInfo> tempList = new ArrayList<>();
-        for (AppModel appModel : arrayList) {
+        ArrayList<AppModel> installedApps = getInstalledApps(context);
+        List<AppInfo> storedApps = appDatabase.appDao().getAll();
+        List<AppInfo> newApps = new ArrayList<>();
+        for (AppModel appModel : installedApps) {
 
             AppInfo appInfo;
 
             // This lookup depends on AppInfo equality matching an AppModel.
-            if (app_info.contains(appModel)) {
-                appInfo = app_info.get(app_info.indexOf(appModel));
+            if (storedApps.contains(appModel)) {
+                appInfo = storedApps.get(storedApps.indexOf(appModel));
                 appInfo.setAppName(appModel.getPackageInfo().loadLabel(context.getPackageManager()).toString());
                 // An icon is loaded only when the stored row has none, which avoids reloading it
                 // for every known app.
                 if(appInfo.getAppIcon() == null)
                 {
-                    utilMethods = new UtilMethods(context);
-
-                    appInfo.setAppIcon(ImageUtils.getByteFromBitmap(utilMethods.getAppIconByPkgName(appModel.getPackageInfo().packageName)));
+                    appInfo.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(appModel.getPackageInfo().packageName)));
                 }
                 appModel.setSavedValues(appInfo);
-                new StringBuilder().append("").append(appModel.getPackageInfo().loadLabel(context.getPackageManager()).toString());
             } else {
                 appInfo = new AppInfo();
                 appInfo.setPackageName(appModel.getPackageInfo().packageName);
@@ -237,41 +232,37 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
                 appInfo.setIsShowNotif(1);
                 appInfo.setIsAccessNotif(1);
                 appInfo.setAppName(appModel.getPackageInfo().loadLabel(context.getPackageManager()).toString());
-                utilMethods = new UtilMethods(context);
+                appInfo.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(appModel.getPackageInfo().packageName)));
 
-                appInfo.setAppIcon(ImageUtils.getByteFromBitmap(utilMethods.getAppIconByPkgName(appModel.getPackageInfo().packageName)));
-
-                tempList.add(appInfo);
-                new StringBuilder().append("").append(appModel.getPackageInfo().loadLabel(context.getPackageManager()).toString());
+                newApps.add(appInfo);
             }
             appModel.setSavedValues(appInfo);
 
         }
         // The insert is skipped when there are no new apps.
-        if (tempList.size() > 0) {
-            appDatabase.appDao().insertAllApps(tempList);
+        if (newApps.size() > 0) {
+            appDatabase.appDao().insertAllApps(newApps);
         }
-        return arrayList;
+        return installedApps;
     }
 
     public static ArrayList<AppModel> getInstalledApps(Context context) {
         List<ApplicationInfo> packs = context.getPackageManager()
                 .getInstalledApplications(PackageManager.GET_META_DATA);
-        ArrayList<AppModel> arrayList = new ArrayList<>();
+        ArrayList<AppModel> apps = new ArrayList<>();
         for (ApplicationInfo ainfo : packs) {
             try {
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(ainfo.packageName);
                 // Only apps that have a launch intent are listed. Failures for one package are
                 // logged and skipped.
                 if (launchIntent != null) {
-                    arrayList.add(new AppModel(ainfo));
+                    apps.add(new AppModel(ainfo));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        new StringBuilder().append("onCreate: ").append(arrayList.size());
-        return arrayList;
+        return apps;
     }
 
     public void updateFromSwitchtoSave(AppDatabase appDatabase, int save_all_value) { // 1 = save notifications of all apps, 0 = of none
@@ -279,7 +270,7 @@ public class SaveNotiSettingActivity extends AppCompatActivity {
 
     }
 
-    public LiveData<List<AppInfo>> savenotiflagtotal(final AppDatabase appDatabase) {
+    public LiveData<List<AppInfo>> savingApps(final AppDatabase appDatabase) {
         return appDatabase.appDao().saveNotificatio_flag();
     }
 
