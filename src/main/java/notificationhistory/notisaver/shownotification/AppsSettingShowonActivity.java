@@ -55,11 +55,11 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
      * Set just before changing the master switch in code so its listener skips the change instead
      * of rewriting every app.
      */
-    private boolean isSingleValueChanged = false;
+    private boolean isSwitchSetFromCode = false;
     private AppDatabase appDatabase;
     private boolean mIsAllAppsPressed = true;
     Switch sw_all_shownoti;
-    AppListLoader mPopulateDataAsyncTask;
+    AppListLoader mAppListLoader;
 
 
 
@@ -68,13 +68,12 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.apps_setting_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        FrameLayout adMobView = (FrameLayout)findViewById(R.id.adMobView);
-        showBanner(this,adMobView,1);
+        showBanner(this,findViewById(R.id.adMobView),1);
         this.appDatabase = AppDatabase.getAppDatabase(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rc_notishow);
-        sw_all_shownoti = (Switch)findViewById(R.id.sw_showall_noti);
-        // Orientation 1 is vertical; the list is not laid out in reverse.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView = findViewById(R.id.rc_notishow);
+        sw_all_shownoti = findViewById(R.id.sw_showall_noti);
+        // The list is not laid out in reverse.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.adapter = new BaseAdapter(R.layout.li_app_setting, AppSettingShowHolder.class);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -85,7 +84,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         disposable = RXEventBusUtils.getInstance().getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReceiveEvent);
 
         // total app count is taken again on every change, as the background load may add apps
-        shownotiflag(this.appDatabase).observe(this, list -> onShownotiChanged(totalAppCount(this.appDatabase), list));
+        showingApps(this.appDatabase).observe(this, appInfos -> onShownotiChanged(totalAppCount(this.appDatabase), appInfos));
 
         sw_all_shownoti.setOnCheckedChangeListener(this::onShowAllChanged);
 
@@ -94,16 +93,15 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
     }
 
 
-    final public  void onShownotiChanged(int dataSize,List<AppInfo> objects)
+    final public  void onShownotiChanged(int appCount,List<AppInfo> appInfos)
     {
 
         // Ticks the master switch when every app is allowed; it is never unticked here, only via
         // the event path. The change is flagged as made from code, so no app is rewritten.
-        int showNotiCount = this.appDatabase.appDao().canShowNotiCount();
-        if(dataSize==showNotiCount && !sw_all_shownoti.isChecked())
+        if(appCount==this.appDatabase.appDao().canShowNotiCount() && !sw_all_shownoti.isChecked())
         {
 
-            this.isSingleValueChanged = true;
+            this.isSwitchSetFromCode = true;
             sw_all_shownoti.setChecked(true);
 
         }
@@ -114,8 +112,8 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
 
         // A change flagged as coming from code resets the flag and stops, so only a user toggle
         // updates all apps and reloads.
-        if (this.isSingleValueChanged) {
-            this.isSingleValueChanged = false;
+        if (this.isSwitchSetFromCode) {
+            this.isSwitchSetFromCode = false;
             return;
 
         }
@@ -137,16 +135,16 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         super.onPause();
     }
 
-    private void onReceiveEvent(Object o) {
-        if (!(o instanceof EventforAppsShowNoti)) {
+    private void onReceiveEvent(Object event) {
+        if (!(event instanceof EventforAppsShowNoti)) {
             return;
         }
 
         // State 1 means an app was enabled: the master switch is ticked only when all apps are now
         // enabled and it is not ticked yet, so the skip flag is not left set.
-        if (((EventforAppsShowNoti) o).getStateshow() == 1) {
+        if (((EventforAppsShowNoti) event).getStateshow() == 1) {
             if (!this.sw_all_shownoti.isChecked() && totalAppCount(this.appDatabase) == this.appDatabase.appDao().canShowNotiCount()) {
-                this.isSingleValueChanged = true;
+                this.isSwitchSetFromCode = true;
                 this.sw_all_shownoti.setChecked(true);
                 return;
             }
@@ -156,7 +154,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
             // Any other state unticks the master switch, but only if it is ticked, so the skip
             // flag is not left set when no change follows.
             if (this.sw_all_shownoti.isChecked()) {
-                this.isSingleValueChanged = true;
+                this.isSwitchSetFromCode = true;
                 this.sw_all_shownoti.setChecked(false);
             }
         }
@@ -165,9 +163,9 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
     private void showInstalledAppsData() {
       // Each call starts a new loader after dismissing the dialog of the one before, as onDestroy
       // dismisses the dialog of the latest one only.
-      if (mPopulateDataAsyncTask != null) mPopulateDataAsyncTask.progressDialog.dismiss();
-      mPopulateDataAsyncTask = new AppListLoader(this);
-        mPopulateDataAsyncTask.execute(this);
+      if (mAppListLoader != null) mAppListLoader.progressDialog.dismiss();
+      mAppListLoader = new AppListLoader(this);
+        mAppListLoader.execute(this);
 
     }
 
@@ -231,25 +229,21 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         AppInfo item;
         AppDatabase appDatabase = AppDatabase.getAppDatabase(context);
 
-        ArrayList<AppModel> arrayList = getInstalledApps(context);
-        List<AppInfo> realList = appDatabase.appDao().getAll();
+        ArrayList<AppModel> installedApps = getInstalledApps(context);
+        List<AppInfo> storedApps = appDatabase.appDao().getAll();
         List<AppInfo> newApps = new ArrayList();
-        Iterator it = arrayList.iterator();
+        Iterator<AppModel> it = installedApps.iterator();
         while (it.hasNext()) {
-            AppModel data = (AppModel) it.next();
+            AppModel data = it.next();
             // Relies on AppInfo and AppModel being matched by equals, so contains and indexOf find
             // the row of the same app.
-            if (realList.contains(data)) {
-                int index = realList.indexOf(data);
-
-                item = realList.get(index);
+            if (storedApps.contains(data)) {
+                item = storedApps.get(storedApps.indexOf(data));
                 item.setAppName(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
                 if (item.getAppIcon() == null) {
                     item.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(data.getPackageInfo().packageName)));
                 }
                 data.setSavedValues(item);
-
-                new StringBuilder().append("").append(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
             } else {
                 item = new AppInfo();
                 item.setPackageName(data.getPackageInfo().packageName);
@@ -258,7 +252,6 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
                 item.setAppName(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
                 item.setAppIcon(ImageUtils.getByteFromBitmap(new UtilMethods(context).getAppIconByPkgName(data.getPackageInfo().packageName)));
                 newApps.add(item);
-                new StringBuilder().append("").append(data.getPackageInfo().loadLabel(context.getPackageManager()).toString());
             }
             data.setSavedValues(item);
         }
@@ -266,7 +259,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         if (newApps.size() > 0) {
             appDatabase.appDao().insertAllApps(newApps);
         }
-        return arrayList;
+        return installedApps;
 
     }
 
@@ -303,7 +296,7 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
         }
 
     }
-    public LiveData<List<AppInfo>> shownotiflag(AppDatabase appDatabase)
+    public LiveData<List<AppInfo>> showingApps(AppDatabase appDatabase)
     {
 
         return appDatabase.appDao().showNotificatio_flag();
@@ -320,9 +313,9 @@ public class AppsSettingShowonActivity  extends AppCompatActivity
     @Override
     public void onDestroy() {
         // Dismisses a dialog that may still be open so it does not outlive the activity.
-        if( mPopulateDataAsyncTask !=null&& mPopulateDataAsyncTask.progressDialog !=null)
+        if( mAppListLoader !=null&& mAppListLoader.progressDialog !=null)
         {
-            mPopulateDataAsyncTask.progressDialog.dismiss();
+            mAppListLoader.progressDialog.dismiss();
 
         }
         disposable.dispose();
