@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.Savenotification.SaveNotiSettingActivity;
 import notificationhistory.notisaver.activities.AppPickerActivity;
+import notificationhistory.notisaver.activities.LockScreenActivity;
 import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.adapters.BaseAdapter;
 import notificationhistory.notisaver.adapters.holder.GroupItemHolder;
@@ -79,8 +80,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         // mInterstitialAdMob is null.
         initAdmobFullAd(this);
         loadAdmobAd();
-        FrameLayout adMobView = findViewById(R.id.adMobView);
-        showBanner(this,adMobView,1);
+        showBanner(this,findViewById(R.id.adMobView),1);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // ButterKnife binds after the views above were found by hand, so those fields do not
         // depend on it.
@@ -88,15 +88,12 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         appDatabase = AppDatabase.getAppDatabase(this);
         init();
 
-        shownotiCount(appDatabase, 1);
-        new StringBuilder().append("").append(shownotiCount(appDatabase, 1));
-        new StringBuilder().append("").append(totalAppCount(appDatabase));
         // Counts read as "enabled/total", e.g. 12 of 40 apps set to show gives "12/40"; onResume
         // refreshes them after the child screens return.
-        tv_show_noti_count.setText(String.valueOf(shownotiCount(appDatabase, 1)+"/"+totalAppCount(appDatabase)));
-        tv_save_noti_count.setText(String.valueOf(savenotiCount(appDatabase, 1)+"/"+totalAppCount(appDatabase)));
-        mTvDeleteAllNoti=(TextView)findViewById(R.id.deleteSetting);
-        mTvSubDeleteAllNoti=(TextView)findViewById(R.id.subdeleteSetting);
+        tv_show_noti_count.setText(shownotiCount(appDatabase, 1)+"/"+totalAppCount(appDatabase));
+        tv_save_noti_count.setText(savenotiCount(appDatabase, 1)+"/"+totalAppCount(appDatabase));
+        mTvDeleteAllNoti=findViewById(R.id.deleteSetting);
+        mTvSubDeleteAllNoti=findViewById(R.id.subdeleteSetting);
 
         shownoti.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -138,33 +135,31 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         new DialogUtils(this).showOneInputDialog(getString(R.string.title_add_group_dialog), "", "flag_add_group", getString(R.string.add), getString(R.string.cancel), new DialogCallBack() {
             public void onNegButtonClicked(Dialog dialog, String flag) {
                 // only react to the add-group dialog
-                Integer iToReturn = null;
+                Integer matchedCase = null;
                 // The hash check is only a fast path; equals decides, so a different string with
                 // the same hash is still rejected.
-                int hashCode = flag.hashCode();
-                if (hashCode == 722057294) {
+                if (flag.hashCode() == 722057294) {
                     if (flag.equals("flag_add_group")) {
-                        iToReturn = Integer.valueOf(0);
+                        matchedCase = Integer.valueOf(0);
                     }
                 }
-                if (iToReturn != null) {
+                if (matchedCase != null) {
                     dialog.dismiss();
                 }
             }
 
             // The second argument is compared against the flag and the third is used as the group
             // name, so the callback's argument order must match this use.
-            public void onPosButtonClicked(Dialog dialog, String albumName, String flag) {
-                Integer iToReturn = null;
-                int hashCode = albumName.hashCode();
-                if (hashCode == 722057294) {
-                    if (albumName.equals("flag_add_group")) {
-                        iToReturn = Integer.valueOf(0);
+            public void onPosButtonClicked(Dialog dialog, String flag, String groupName) {
+                Integer matchedCase = null;
+                if (flag.hashCode() == 722057294) {
+                    if (flag.equals("flag_add_group")) {
+                        matchedCase = Integer.valueOf(0);
                     }
                 }
-                if (iToReturn != null) {
+                if (matchedCase != null) {
                     dialog.dismiss();
-                    addGroup(flag);
+                    addGroup(groupName);
                 }
             }
         });
@@ -176,23 +171,23 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
      */
     private void addGroup(String name) {
         try {
-            GroupInfo newData = new GroupInfo();
-            newData.setGroupName(name);
+            GroupInfo group = new GroupInfo();
+            group.setGroupName(name);
             // 1 marks the group as user-editable and, below, as newly created for the picker.
-            newData.setIsEditable(1);
-            newData.setGroupId((int) appDatabase.groupDao().insert(newData));
-            newData.setIsNew(1);
-            newData.setGroupAppJunctionsList(new ArrayList());
-            startAppPickerActivity(newData);
+            group.setIsEditable(1);
+            group.setGroupId((int) appDatabase.groupDao().insert(group));
+            group.setIsNew(1);
+            group.setGroupAppJunctionsList(new ArrayList());
+            startAppPickerActivity(group);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void startAppPickerActivity(GroupInfo data) {
+    public void startAppPickerActivity(GroupInfo groupInfo) {
         // 111 is the request code the picker is started with; onActivityResult does not branch on
         // it.
-        AppPickerActivity.start(this, 111, data);
+        AppPickerActivity.start(this, 111, groupInfo);
     }
 
     /**
@@ -206,17 +201,17 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         dialog.setView(dialogView);
 
 
-        TextView mTvDialogTitle = dialogView.findViewById(R.id.dialog_title);
-        mTvDialogTitle.setText("Delete saved notification?");
+        TextView title = dialogView.findViewById(R.id.dialog_title);
+        title.setText("Delete saved notification?");
 
 
-        TextView mTvDialogHeading = dialogView.findViewById(R.id.dialog_heading);
-        mTvDialogHeading.setText("All saved notifications will be deleted");
+        TextView heading = dialogView.findViewById(R.id.dialog_heading);
+        heading.setText("All saved notifications will be deleted");
 
-        Button mbtnDialogConfirm = dialogView.findViewById(R.id.dialog_confirm_btn);
-        mbtnDialogConfirm.setText("Delete");
+        Button confirm = dialogView.findViewById(R.id.dialog_confirm_btn);
+        confirm.setText("Delete");
 
-        mbtnDialogConfirm.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 deleteAllNoti();
                 dialog.dismiss();
@@ -241,12 +236,12 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
 
     private void init() {
 
-        shownoti = (LinearLayout) findViewById(R.id.show_on_actionbar);
-        savenoti = (LinearLayout) findViewById(R.id.save_notification);
-        lledit = (LinearLayout) findViewById(R.id.lledit);
-        mSwitchShowOnLockScreen = (Switch) findViewById(R.id.switchShowOnLockScreen);
-        tv_show_noti_count = (TextView) findViewById(R.id.tv_showNoti_cont);
-        tv_save_noti_count = (TextView) findViewById(R.id.tv_saveNoti_count);
+        shownoti = findViewById(R.id.show_on_actionbar);
+        savenoti = findViewById(R.id.save_notification);
+        lledit = findViewById(R.id.lledit);
+        mSwitchShowOnLockScreen = findViewById(R.id.switchShowOnLockScreen);
+        tv_show_noti_count = findViewById(R.id.tv_showNoti_cont);
+        tv_save_noti_count = findViewById(R.id.tv_saveNoti_count);
         setClickListeners();
     }
     private void setClickListeners() {
@@ -270,17 +265,17 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
             }
         });
     }
-    public int shownotiCount(AppDatabase appDatabase, int is_shownoti_count) {
+    public int shownotiCount(AppDatabase appDatabase, int switchValue) {
 
-        return appDatabase.appDao().countShowNotiSwitch(is_shownoti_count);
+        return appDatabase.appDao().countShowNotiSwitch(switchValue);
     }
     public int totalAppCount(AppDatabase appDatabase) {
 
         return appDatabase.appDao().countTotalApp();
     }
 
-    public int savenotiCount(AppDatabase appDatabase, int is_savenoti_count) {
-        return appDatabase.appDao().countSaveNotiSwitch(is_savenoti_count);
+    public int savenotiCount(AppDatabase appDatabase, int switchValue) {
+        return appDatabase.appDao().countSaveNotiSwitch(switchValue);
     }
     @SuppressLint("WrongConstant")
     @Override
@@ -289,16 +284,16 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         if (data == null) {
             return;
         }
-        // Returns early on a pin-verified result from request 1 and does nothing else for any
-        // result.
-        if (requestCode == 1 && data.hasExtra("is_pin_verified")) {
+        // Returns early on a pin-verified result from the lock screen and does nothing else for
+        // any result.
+        if (requestCode == LockScreenActivity.REQUEST_CODE_LOCK && data.hasExtra(LockScreenActivity.IS_PIN_VERIFIED)) {
             return;
         }
     }
     @Override
     public void onResume() {
-        tv_show_noti_count.setText(String.valueOf(shownotiCount(appDatabase, 1) + "/" + totalAppCount(appDatabase)));
-        tv_save_noti_count.setText(String.valueOf(savenotiCount(appDatabase, 1) + "/" + totalAppCount(appDatabase)));
+        tv_show_noti_count.setText(shownotiCount(appDatabase, 1) + "/" + totalAppCount(appDatabase));
+        tv_save_noti_count.setText(savenotiCount(appDatabase, 1) + "/" + totalAppCount(appDatabase));
         // Counts are set before super.onResume, so they are current as soon as the screen is
         // visible again.
         super.onResume();
@@ -314,8 +309,8 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Up navigation sets 112, but onBackPressed then overwrites it with -1 before finishing,
-        // so the caller sees -1.
+        // Up navigation sets 112, but onBackPressed then overwrites it with RESULT_OK before
+        // finishing, so the caller sees RESULT_OK.
         setResult(112);
         onBackPressed();
         return super.onSupportNavigateUp();
@@ -323,8 +318,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
