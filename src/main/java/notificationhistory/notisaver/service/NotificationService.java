@@ -123,7 +123,7 @@ public class NotificationService extends NotificationListenerService {
 
     public void buildNoti() {
         if (!SharedPref.getInstance(context).getSpBoolean("key_show_noti_on_lock_screen", false)) {
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 mNotification = new Notification();
                 startForeground(NOTIF_ID, mNotification);
             } else {
@@ -184,7 +184,7 @@ public class NotificationService extends NotificationListenerService {
 
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.custom_notification_small);
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             remoteViews.setTextColor(R.id.tvTextCustomNotiSmall, getResources().getColor(R.color.colorBlack));
         } else {
             remoteViews.setTextColor(R.id.tvTextCustomNotiSmall, getResources().getColor(R.color.colorWhite));
@@ -265,7 +265,7 @@ public class NotificationService extends NotificationListenerService {
     public void updateNotification() {
         // Refreshed wherever buildNoti shows the custom notification: with the lock-screen option
         // on, or from API 26 on.
-        if (SharedPref.getInstance(context).getSpBoolean("key_show_noti_on_lock_screen", false) || Build.VERSION.SDK_INT > 25) {
+        if (SharedPref.getInstance(context).getSpBoolean("key_show_noti_on_lock_screen", false) || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 
             RemoteViews remoteViews = getRemoteViews();
             setIconsForNoti(remoteViews);
@@ -319,17 +319,17 @@ public class NotificationService extends NotificationListenerService {
                     appDatabase.appDao().insertSingleApp(appInformation);
 
                     //Link the app to the first group
-                    GroupAppJunction insertInAll = new GroupAppJunction();
-                    insertInAll.setGroupId(groupInfosList.get(0).getGroupId());
-                    insertInAll.setPackageName(sbn.getPackageName());
-                    appDatabase.groupAppDao().insert(insertInAll);
+                    GroupAppJunction firstGroupJunction = new GroupAppJunction();
+                    firstGroupJunction.setGroupId(groupInfosList.get(0).getGroupId());
+                    firstGroupJunction.setPackageName(sbn.getPackageName());
+                    appDatabase.groupAppDao().insert(firstGroupJunction);
 
 
                     //Link the app to the second group
-                    GroupAppJunction insertInBackup = new GroupAppJunction();
-                    insertInBackup.setGroupId(groupInfosList.get(1).getGroupId());
-                    insertInBackup.setPackageName(sbn.getPackageName());
-                    appDatabase.groupAppDao().insert(insertInBackup);
+                    GroupAppJunction secondGroupJunction = new GroupAppJunction();
+                    secondGroupJunction.setGroupId(groupInfosList.get(1).getGroupId());
+                    secondGroupJunction.setPackageName(sbn.getPackageName());
+                    appDatabase.groupAppDao().insert(secondGroupJunction);
 
                 }
 
@@ -417,8 +417,7 @@ public class NotificationService extends NotificationListenerService {
             if (largeIconBitmap != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 largeIconBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
-                byte[] byteArray = stream.toByteArray();
-                model.setImgbitmap(byteArray);
+                model.setImgbitmap(stream.toByteArray());
             }
 
             if (isAlreadyExist(model)) {
@@ -491,8 +490,8 @@ public class NotificationService extends NotificationListenerService {
 
     private void cancelNotificationIfHaveTo(StatusBarNotification sbn) {
         try {
-            int canSaveApp = appDatabase.appDao().checkIfShowNoti(sbn.getPackageName());
-            if (canSaveApp <= 0) {
+            int canShowApp = appDatabase.appDao().checkIfShowNoti(sbn.getPackageName());
+            if (canShowApp <= 0) {
                 cancelNotification(sbn.getKey());
             }
         } catch (SecurityException e) {
@@ -580,16 +579,13 @@ public class NotificationService extends NotificationListenerService {
     }
 
     public int count(AppDatabase db) {
-        String data = "";
-        data = data + db.showNotiUserDao().Count();
-
         return db.showNotiUserDao().Count();
     }
 
 
-    public static List<AppInfo> getsweitchShow(AppDatabase db, int in) {
+    public static List<AppInfo> getShow(AppDatabase db, int isShow) {
 
-        return db.appDao().showapp(in);
+        return db.appDao().showapp(isShow);
     }
 
     @Override
