@@ -38,7 +38,7 @@ public class SplashScreen extends AppCompatActivity implements AppListJSONParser
         }
     }
 
-    public void setNetworkdetail() {
+    public void onNetworkChanged() {
         if (!mIsFetching && new UtilMethods(this).isConnected()) {
             fetchAppList();
         }

@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
     {
         // The Context passed to onReceive is ignored; only the constructor's Context is checked.
         if(this.context instanceof SplashScreen){
-            ((SplashScreen)this.context).setNetworkdetail();
+            ((SplashScreen)this.context).onNetworkChanged();
         }
     }
 
