@@ -8,6 +8,7 @@ import com.u.securekeys.SecureEnvironment;
 import org.json.JSONObject;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -19,7 +20,7 @@ import com.android.volley.VolleyError;
  */
 public class AppListJSONParser {
 
-    AppListListener objAppListListener;
+    AppListListener appListListener;
 
     public void SelectAllApps(final Context context) {
         try {
@@ -31,8 +32,7 @@ public class AppListJSONParser {
             url = SecureEnvironment.getString("api_splash") + "/" + SecureEnvironment.getString("app_id") +
                     "/" + context.getPackageName();
 
-            // method 0 = GET
-            JsonObjectRequest objectRequest = new JsonObjectRequest(0, url, new JSONObject(), new Response.Listener<JSONObject>() {
+            JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // One request per queue: its dispatcher threads end with the answer.
@@ -45,15 +45,15 @@ public class AppListJSONParser {
                             Common.setPrefString(context, "data", response.toString());
                             // getJSONObject throws when "app_data" is missing, so the null check
                             // below never sees null; the catch block then notifies the listener.
-                            JSONObject global_object = response.getJSONObject("app_data");
-                            if (global_object != null) {
-                                Common.privacyPolicy = global_object.getString(SecureEnvironment.getString("privacy"));
-                                Common.accountLink = global_object.getString(SecureEnvironment.getString("account"));
+                            JSONObject appData = response.getJSONObject("app_data");
+                            if (appData != null) {
+                                Common.privacyPolicy = appData.getString(SecureEnvironment.getString("privacy"));
+                                Common.accountLink = appData.getString(SecureEnvironment.getString("account"));
                                 // Only the exact string "1" approves; any other value, including
                                 // an empty string, leaves isApproved false.
-                                if (global_object.getString(SecureEnvironment.getString("approve")) != null &&
-                                        !global_object.getString(SecureEnvironment.getString("approve")).equals("") &&
-                                        global_object.getString(SecureEnvironment.getString("approve")).
+                                if (appData.getString(SecureEnvironment.getString("approve")) != null &&
+                                        !appData.getString(SecureEnvironment.getString("approve")).equals("") &&
+                                        appData.getString(SecureEnvironment.getString("approve")).
                                                 equals("1")) {
                                     Common.isApproved = true;
                                 } else {
@@ -63,45 +63,45 @@ public class AppListJSONParser {
                                 // Each ad key is written to preferences under the same name it has
                                 // in the JSON; a missing key throws and skips every later write.
                                 Common.setPrefString(context, SecureEnvironment.getString("fb_banner"),
-                                        global_object.getString(SecureEnvironment.getString("fb_banner")));
+                                        appData.getString(SecureEnvironment.getString("fb_banner")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("fb_inter"),
-                                        global_object.getString(SecureEnvironment.getString("fb_inter")));
+                                        appData.getString(SecureEnvironment.getString("fb_inter")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("fb_native"),
-                                        global_object.getString(SecureEnvironment.getString("fb_native")));
+                                        appData.getString(SecureEnvironment.getString("fb_native")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("admob_inter"),
-                                        global_object.getString(SecureEnvironment.getString("admob_inter")));
+                                        appData.getString(SecureEnvironment.getString("admob_inter")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("admob_native"),
-                                        global_object.getString(SecureEnvironment.getString("admob_native")));
+                                        appData.getString(SecureEnvironment.getString("admob_native")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("admob_banner"),
-                                        global_object.getString(SecureEnvironment.getString("admob_banner")));
+                                        appData.getString(SecureEnvironment.getString("admob_banner")));
 
                                 Common.setPrefString(context, SecureEnvironment.getString("admob_video"),
-                                        global_object.getString(SecureEnvironment.getString("admob_video")));
+                                        appData.getString(SecureEnvironment.getString("admob_video")));
 
                             }
                             // getJSONArray throws rather than returning null, so a missing
                             // "app_list" reaches the catch block, which notifies the listener too.
                             if (response.getJSONArray("app_list")!=null){
-                                objAppListListener = (AppListListener) context;
-                                objAppListListener.OnAppListReceived();
+                                appListListener = (AppListListener) context;
+                                appListListener.OnAppListReceived();
                             }
                         }else {
                             // Every path, success, null response, parse failure, network error or
                             // setup failure, ends in OnAppListReceived, so the caller is never
                             // left waiting.
-                            objAppListListener = (AppListListener) context;
-                            objAppListListener.OnAppListReceived();
+                            appListListener = (AppListListener) context;
+                            appListListener.OnAppListReceived();
 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        objAppListListener = (AppListListener) context;
-                        objAppListListener.OnAppListReceived();
+                        appListListener = (AppListListener) context;
+                        appListListener.OnAppListReceived();
 
                     }
                 }
@@ -109,16 +109,16 @@ public class AppListJSONParser {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     requestQueue.stop();
-                    objAppListListener = (AppListListener) context;
-                    objAppListListener.OnAppListReceived();
+                    appListListener = (AppListListener) context;
+                    appListListener.OnAppListReceived();
                 }
             });
             requestQueue.add(objectRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
-            objAppListListener = (AppListListener) context;
-            objAppListListener.OnAppListReceived();
+            appListListener = (AppListListener) context;
+            appListListener.OnAppListReceived();
 
         }
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -28,17 +29,16 @@ public class TokenIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        RegisterToken1();
+        registerToken();
     }
 
-    private void RegisterToken1() {
+    private void registerToken() {
         try {
-            final String URL = SecureEnvironment.getString("api_gcm");
+            final String url = SecureEnvironment.getString("api_gcm");
             // One request per queue: its dispatcher threads end with the answer.
             final RequestQueue queue = Volley.newRequestQueue(this);
 
-            // method 1 = POST
-            StringRequest stringRequest = new StringRequest(1, URL,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 
                     new Response.Listener<String>() {
                         @Override
