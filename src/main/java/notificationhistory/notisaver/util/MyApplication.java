@@ -103,11 +103,6 @@ public class MyApplication extends MultiDexApplication {
      * The layout must contain every id used here as TextView or ImageView, or the casts fail.
      */
     public static void populateContentAdView(NativeContentAd nativeContentAd, NativeContentAdView adView) {
-        TextView headline_tv = (TextView) adView.findViewById(R.id.contentad_headline);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-        TextView body_tv = (TextView) adView.findViewById(R.id.contentad_body);
-        TextView adverr_tv = (TextView) adView.findViewById(R.id.contentad_advertiser);
-        TextView calltoaction_tv = (TextView) adView.findViewById(R.id.contentad_call_to_action);
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
