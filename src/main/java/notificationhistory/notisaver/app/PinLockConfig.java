@@ -158,8 +158,8 @@ public class PinLockConfig
         return mIsThumbSupported;
     }
 
-    public void setThumbSupported( boolean b )
+    public void setThumbSupported( boolean thumbSupported )
     {
-        mIsThumbSupported = b;
+        mIsThumbSupported = thumbSupported;
     }
 }

@@ -8,7 +8,7 @@ import android.app.Dialog;
 public interface DialogCallBack {
 
     //When PosButton is clicked...
-    void onPosButtonClicked(Dialog dialog, String text, String Tag);
+    void onPosButtonClicked(Dialog dialog, String text, String tag);
 
     //When NegButton is clicked...
     void onNegButtonClicked(Dialog dialog, String tag);

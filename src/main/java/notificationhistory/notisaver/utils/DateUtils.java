@@ -149,15 +149,15 @@ public class DateUtils {
         Date todate = getTodayDate();
         long diff = todate.getTime() - date.getTime(); //result in millis
 
-        int long_Days, long_Hours, long_minutes;
-        long_Days = (int) (diff / (24 * 60 * 60 * 1000));
-        // long_Days * 86400000 is int arithmetic and overflows past 24 days before being widened.
-        diff = diff - (long_Days * 24 * 60 * 60 * 1000);
+        int days, hours, minutes;
+        days = (int) (diff / (24 * 60 * 60 * 1000));
+        // days * 86400000 is int arithmetic and overflows past 24 days before being widened.
+        diff = diff - (days * 24 * 60 * 60 * 1000);
 
-        long_Hours = (int) (diff / (60 * 60 * 1000));
-        diff = diff - (long_Hours * 60 * 60 * 1000);
+        hours = (int) (diff / (60 * 60 * 1000));
+        diff = diff - (hours * 60 * 60 * 1000);
 
-        long_minutes = (int) diff / (60 * 1000);
+        minutes = (int) diff / (60 * 1000);
 
 
     }

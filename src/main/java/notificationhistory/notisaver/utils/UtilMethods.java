@@ -69,14 +69,11 @@ public class UtilMethods {
     }
 
     public Drawable getAppDrawable(String appPackageName) {
-        Drawable appDrawable;
         try {
-            appDrawable = mContext.getPackageManager().getApplicationIcon(appPackageName);
-            return appDrawable;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-            appDrawable = mContext.getResources().getDrawable(R.drawable.ic_app_placeholder);
-            return appDrawable;
+            return mContext.getPackageManager().getApplicationIcon(appPackageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return mContext.getResources().getDrawable(R.drawable.ic_app_placeholder);
         }
     }
 
