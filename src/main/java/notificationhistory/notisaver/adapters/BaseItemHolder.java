@@ -15,7 +15,7 @@ public class BaseItemHolder<T> extends RecyclerView.ViewHolder
         super(itemView);
     }
 
-    public void bindData(T item, int position, int viewType)
+    public void bindData(T item, int position, int total)
     {
     }
 

@@ -167,8 +167,8 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void bindData(final GroupInfo groupInfo, int position, int viewType) {
-        super.bindData(groupInfo, position, viewType);
+    public void bindData(final GroupInfo groupInfo, int position, int total) {
+        super.bindData(groupInfo, position, total);
         // Kept in a field because the delete and rename listeners are set once in the constructor
         // and need the group bound most recently.
         this.groupInfo=groupInfo;

@@ -41,8 +41,8 @@ public class NavDrawerViewHolder extends BaseItemHolder<NavDrawer> {
 
 
     @Override
-    public void bindData(final NavDrawer drawer, int position, int viewType) {
-        super.bindData(drawer, position, viewType);
+    public void bindData(final NavDrawer drawer, int position, int total) {
+        super.bindData(drawer, position, total);
 
         // Drawer entries with visibility off keep whatever this recycled row showed before, and
         // get no new click listener.

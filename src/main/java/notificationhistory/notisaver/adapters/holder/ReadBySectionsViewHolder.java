@@ -83,9 +83,9 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
 
     @SuppressLint("WrongConstant")
     @Override
-    public void bindData(NotifInfo item, int position, int viewType)
+    public void bindData(NotifInfo item, int position, int total)
     {
-        super.bindData(item, position, viewType);
+        super.bindData(item, position, total);
         txtTitle.setText(item.getTitle());
         // Titles of 13 or more characters make tvdot visible. A 12-character title hides it.
         if(txtTitle.getText().length()>=13)

@@ -74,9 +74,9 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
 
     @SuppressLint("WrongConstant")
     @Override
-    public void bindData(NotifInfo item, int position, int viewType)
+    public void bindData(NotifInfo item, int position, int total)
     {
-        super.bindData(item, position, viewType);
+        super.bindData(item, position, total);
         // The count comes from getTitleCount() and is set for both layouts.
         noticount.setText(String.valueOf(item.getTitleCount()));
         convertSecondsToHMmSs(item.getTime());

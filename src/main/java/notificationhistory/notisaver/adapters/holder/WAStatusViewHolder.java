@@ -32,9 +32,9 @@ public class WAStatusViewHolder extends BaseItemHolder<WAStatus>
     }
 
     @Override
-    public void bindData(WAStatus item, int position, int viewType)
+    public void bindData(WAStatus item, int position, int total)
     {
-        super.bindData(item, position, viewType);
+        super.bindData(item, position, total);
         // The thumbnail is read straight from getFilePath() on each bind.
         Glide.with(itemView.getContext()).load(new File(item.getFilePath())).into(mImgThumb);
         mTvStatusTitle.setText(item.getFileName());
