@@ -75,11 +75,11 @@ public class BaseAdapter<T, D extends BaseItemHolder> extends RecyclerView.Adapt
         return mList.size();
     }
 
-    public void setData(@NonNull List<T> ts)
+    public void setData(@NonNull List<T> list)
     {
         // The caller's list is stored by reference, not copied. No notify call is made here, so
         // the caller must refresh the adapter.
-        mList = ts;
+        mList = list;
     }
 
     public void setListener(RecyclerCallBack callBack)

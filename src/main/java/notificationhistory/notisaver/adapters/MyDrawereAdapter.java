@@ -1,7 +1,6 @@
 package notificationhistory.notisaver.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -68,15 +67,13 @@ public class MyDrawereAdapter extends RecyclerView.Adapter<MyDrawereAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View empView = inflater.inflate(R.layout.item_nav_drawer, parent, false);
-        ViewHolder viewHolder = new ViewHolder(empView);
-        return viewHolder;
+        View view = inflater.inflate(R.layout.item_nav_drawer, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyDrawereAdapter.ViewHolder holder, int position)
     {
-        Intent intent = null;
         holder.imgIcon.setImageResource(arrayList.get(position).getIconLeft());
         holder.textTitle.setText(arrayList.get(position).getTitle());
 

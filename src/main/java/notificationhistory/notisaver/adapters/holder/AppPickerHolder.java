@@ -77,7 +77,7 @@ public class AppPickerHolder extends BaseItemHolder<AppInfo>
 
     }
 
-    public static final void onAppIconClicked(View it)
+    public static final void onAppIconClicked(View view)
     {
         //NO OP
     }

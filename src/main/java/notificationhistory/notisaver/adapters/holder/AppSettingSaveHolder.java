@@ -58,7 +58,7 @@ public class AppSettingSaveHolder extends AppItemHolder
 
     }
 
-    public static final void onAppIconClicked(View it)
+    public static final void onAppIconClicked(View view)
     {
         //NO OP
     }

@@ -77,7 +77,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 
     Button readMore;
     Button btnDeleteCategory;
-    List<NotifInfo> unreadcountList= new ArrayList<>();
+    List<NotifInfo> unreadNotifications= new ArrayList<>();
 
     public AppsGroupNotificationHolder(View itemView)
     {
@@ -131,45 +131,45 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 
     @Override
     @SuppressLint("WrongConstant")
-    public void bindData(final PkgReadInfo mListItems, final int pos, int total)
+    public void bindData(final PkgReadInfo pkgReadInfo, final int pos, int total)
     {
-        super.bindData(mListItems, pos, total);
+        super.bindData(pkgReadInfo, pos, total);
 
 
         // A null or empty stored name falls back to the installed app label. If the package is not
         // installed, the exception is logged and the package name is shown.
-        if (mListItems.appName == null || TextUtils.isEmpty(mListItems.appName))
+        if (pkgReadInfo.appName == null || TextUtils.isEmpty(pkgReadInfo.appName))
         {
 
             try
             {
                 final PackageManager pm = itemView.getContext().getPackageManager();
 
-                tvAppName.setText(pm.getApplicationLabel(pm.getApplicationInfo(mListItems.packagename, PackageManager.GET_META_DATA)));
+                tvAppName.setText(pm.getApplicationLabel(pm.getApplicationInfo(pkgReadInfo.packagename, PackageManager.GET_META_DATA)));
             }
             catch (PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
-                tvAppName.setText(mListItems.packagename);
+                tvAppName.setText(pkgReadInfo.packagename);
             }
         }
         else
         {
-            tvAppName.setText(mListItems.appName);
+            tvAppName.setText(pkgReadInfo.appName);
         }
         tvAppName.setVisibility(View.VISIBLE);
         // Kept so a tap can pass this list to the detail screen through the shared map.
-        unreadcountList=mListItems.getNotificationsList();
+        unreadNotifications=pkgReadInfo.getNotificationsList();
 
 
-        itemView.setOnClickListener(view -> onItemClicked(mListItems, view));
+        itemView.setOnClickListener(view -> onItemClicked(pkgReadInfo, view));
 
 
-        itemView.setOnLongClickListener(view -> onItemLongClicked(mListItems, view));
+        itemView.setOnLongClickListener(view -> onItemLongClicked(pkgReadInfo, view));
 
         try
         {
-           ivIcon.setImageDrawable(itemView.getContext().getPackageManager().getApplicationIcon(mListItems.packagename));
+           ivIcon.setImageDrawable(itemView.getContext().getPackageManager().getApplicationIcon(pkgReadInfo.packagename));
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -179,25 +179,25 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 
         // Filled preview slots = min(notification count, slot count). With 6 notifications that is
         // 4 slots; with 2 it is 2.
-        int for_count = 0;
-        if (mListItems.getNotificationsList().size() >= tvMsgTitles.
+        int previewCount = 0;
+        if (pkgReadInfo.getNotificationsList().size() >= tvMsgTitles.
                 size())
         {
-            for_count = tvMsgTitles.size();
+            previewCount = tvMsgTitles.size();
         }
         else
         {
-            for_count = mListItems.getNotificationsList().size();
+            previewCount = pkgReadInfo.getNotificationsList().size();
         }
 
 
 
-        handleCanShowNoti(mListItems);
-        handleCanSaveNoti(mListItems);
+        handleCanShowNoti(pkgReadInfo);
+        handleCanSaveNoti(pkgReadInfo);
 
         // The previous item's listener is detached first, so setChecked does not change its flag.
         mCbSelect.setOnCheckedChangeListener(null);
-        if (mListItems.isSelected)
+        if (pkgReadInfo.isSelected)
         {
             mCbSelect.setChecked(true);
         }
@@ -225,25 +225,25 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
                     {
                         if(isChecked)
                         {
-                            mListItems.isSelected = true;
+                            pkgReadInfo.isSelected = true;
                         }
                         else
                         {
-                            mListItems.isSelected = false;
+                            pkgReadInfo.isSelected = false;
                         }
                     }
                 });
 
-        // Only the first for_count slots are made visible and filled; the rest are hidden.
-        for (int i = 0; i < for_count; i++)
+        // Only the first previewCount slots are made visible and filled; the rest are hidden.
+        for (int i = 0; i < previewCount; i++)
         {
             tvMsgTitles.get(i).setVisibility(View.VISIBLE);
-            tvMsgTitles.get(i).setText(mListItems.getNotificationsList().get(i).getTitle());
+            tvMsgTitles.get(i).setText(pkgReadInfo.getNotificationsList().get(i).getTitle());
 
             tvMsgContents.get(i).setVisibility(View.VISIBLE);
-            tvMsgContents.get(i).setText(mListItems.getNotificationsList().get(i).getEtext());
+            tvMsgContents.get(i).setText(pkgReadInfo.getNotificationsList().get(i).getEtext());
         }
-        for (int i = for_count; i < tvMsgTitles.size(); i++)
+        for (int i = previewCount; i < tvMsgTitles.size(); i++)
         {
             tvMsgTitles.get(i).setVisibility(View.GONE);
             tvMsgContents.get(i).setVisibility(View.GONE);
@@ -260,8 +260,8 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
                 // The read state is written to the database first. The package is then dropped
                 // from the shared unread list, which is refreshed. The ongoing notification is
                 // updated only while the service is running.
-                appDatabase.showNotiUserDao().markallAsRead(mListItems.packagename);
-                NewNotishowFragment.unreadPackages .remove(mListItems);
+                appDatabase.showNotiUserDao().markallAsRead(pkgReadInfo.packagename);
+                NewNotishowFragment.unreadPackages .remove(pkgReadInfo);
                 NewNotishowFragment.adapter.notifyDataSetChanged();
                 if (NotificationService.IS_SERVICE_RUNNING){
                     NotificationService.sInstance.updateNotification();
@@ -274,7 +274,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
      * In multi-select mode, a tap toggles the checkbox, whose listener updates isSelected, instead
      * of opening the app.
      */
-    public final void onItemClicked(PkgReadInfo pkgReadInfo, View it)
+    public final void onItemClicked(PkgReadInfo pkgReadInfo, View view)
     {
         if (Noti.getInstance().multiSelectModeOnNewNoti)
         {
@@ -296,7 +296,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
     }
 
     // Long press switches the list into multi-select mode
-    public final boolean onItemLongClicked(PkgReadInfo pkgReadInfo, View it)
+    public final boolean onItemLongClicked(PkgReadInfo pkgReadInfo, View view)
     {
         // Vibration follows the user preference, which defaults to allowed. Selection mode is then
         // turned on and this row is marked before the callback.
@@ -311,23 +311,23 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         return true;
     }
 
-    private void nextActivity(final PkgReadInfo mListItems)
+    private void nextActivity(final PkgReadInfo pkgReadInfo)
        {
 
            // The unread list and caller tag must be stored before the next screen starts, because
            // it reads them from the Noti singleton by package name.
-           Noti.getInstance().getPkgReadInfoMap().put(mListItems.packagename, unreadcountList);
+           Noti.getInstance().getPkgReadInfoMap().put(pkgReadInfo.packagename, unreadNotifications);
            Noti.getInstance().mCallingActivity = "tag_group_new_noti";
            // Any package name containing "com.whatsapp" opens the paged viewer; all others open
            // the category screen.
-           if (mListItems.packagename.contains("com.whatsapp"))
+           if (pkgReadInfo.packagename.contains("com.whatsapp"))
            {
-               WAViewPagerActivity.start(itemView.getContext(), mListItems.packagename);
+               WAViewPagerActivity.start(itemView.getContext(), pkgReadInfo.packagename);
            }
            else
            {
                NotiCategoryActivity.start(itemView.getContext(),
-                       mListItems.packagename);
+                       pkgReadInfo.packagename);
            }
 
        }
@@ -358,7 +358,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
      * snackbar are updated so the row matches without a rebind.
      */
     public final void onShowNotiIconClicked(final PkgReadInfo pkgReadInfo,
-                                            View it)
+                                            View view)
     {
         if (pkgReadInfo.isShowNoti == 1)
         {
@@ -402,7 +402,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
      * Same flow as the show toggle: database write first, then icon, model field and snackbar.
      */
     public final void onSaveNotiIconClicked(final PkgReadInfo pkgReadInfo,
-                                            View it)
+                                            View view)
     {
         if (pkgReadInfo.canSaveInfo == 1)
         {

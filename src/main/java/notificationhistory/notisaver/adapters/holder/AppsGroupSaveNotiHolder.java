@@ -180,8 +180,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
             // is true.
             if (SharedPref.getInstance(itemView.getContext())
                     .getSpBoolean("key_is_vibrate_allowed", true)) {
-                VibrateUtils mVibrateUtils = new VibrateUtils(itemView.getContext());
-                mVibrateUtils.simpleVibration(10L);
+                new VibrateUtils(itemView.getContext()).simpleVibration(10L);
             }
             if (pkgReadInfo.isNotiSave) {
                 Noti.getInstance().multiSelectModeOnSaveNoti = true;
@@ -272,7 +271,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         // A tap writes the flipped value to the database first, then updates the icon and the
         // in-memory field so later binds agree. The item's context must be a BaseActivity, or the
         // cast throws ClassCastException.
-        mImgIcShowNotiOnSB.setOnClickListener(view1 -> {
+        mImgIcShowNotiOnSB.setOnClickListener(view -> {
             if (pkgReadInfo.isShowNoti == 1) {
                 updateCanShowNoti(pkgReadInfo.packagename, 0);
                 mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
@@ -301,7 +300,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         } else {
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
         }
-        mImgIcCanSaveNoti.setOnClickListener(view1 -> {
+        mImgIcCanSaveNoti.setOnClickListener(view -> {
             if (pkgReadInfo.canSaveInfo == 1) {
                 updateCanSaveNoti(pkgReadInfo.packagename, 0);
                 mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
@@ -320,8 +319,8 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         appDatabase.appDao().updateCanShowNoti(packagename, isShowNoti);
     }
 
-    private void updateCanSaveNoti(String packagename, int b) {
-        appDatabase.appDao().updateCanSaveNoti(packagename, b);
+    private void updateCanSaveNoti(String packagename, int canSaveNoti) {
+        appDatabase.appDao().updateCanSaveNoti(packagename, canSaveNoti);
     }
 
     private void nextActivty(PkgReadInfo pkgReadInfo) {

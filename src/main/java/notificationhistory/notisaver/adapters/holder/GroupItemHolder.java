@@ -75,11 +75,11 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
                 dialog.setView(dialogView);
 
 
-                TextView title = (TextView) dialogView.findViewById(R.id.dialog_title);
+                TextView title = dialogView.findViewById(R.id.dialog_title);
                 title.setText("Delete group?");
-                TextView mainDialogText = (TextView) dialogView.findViewById(R.id.dialog_heading);
+                TextView mainDialogText = dialogView.findViewById(R.id.dialog_heading);
                 mainDialogText.setText("Selected group will be deleted.");
-                Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_confirm_btn);
+                Button confirmBtn = dialogView.findViewById(R.id.dialog_confirm_btn);
                 confirmBtn.setText("Delete");
                 confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -113,15 +113,15 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
                 renameDialog.setView(dialogView);
 
 
-                TextView title = (TextView) dialogView.findViewById(R.id.dialog_title);
+                TextView title = dialogView.findViewById(R.id.dialog_title);
                 title.setText("Rename group");
 
-                TextView mainDialogText = (TextView) dialogView.findViewById(R.id.dialog_heading);
+                TextView mainDialogText = dialogView.findViewById(R.id.dialog_heading);
                 mainDialogText.setText("Group name");
-                final EditText editText = (EditText) dialogView.findViewById(R.id.dialog_edittext);
+                final EditText editText = dialogView.findViewById(R.id.dialog_edittext);
                 editText.setHint("Enter new group name");
                 editText.setVisibility(View.VISIBLE);
-                Button confirmBtn = (Button) dialogView.findViewById(R.id.dialog_confirm_btn);
+                Button confirmBtn = dialogView.findViewById(R.id.dialog_confirm_btn);
                 confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -212,7 +212,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
         mEtGroupName.removeTextChangedListener(mNameWatcher);
         mEtGroupName.addTextChangedListener(mNameWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
                 // Typing restores black text on white, dropping the accent colours set by
                 // highlightText().
                 mEtGroupName.setTextColor(mContext.getResources().getColor(R.color.colorBlack));
@@ -220,7 +220,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
 
             @Override

@@ -96,7 +96,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
         {
             tvdot.setVisibility(View.GONE);
         }
-        convertSecondsToHMmSs(item.getTime());
+        toLocalCalendar(item.getTime());
 
         content.setText(item.getEtext());
 
@@ -237,13 +237,13 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
                 AlertDialog dialog = new AlertDialog.Builder(mContext).create();
                 final View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_design,null);
                 dialog.setView(view);
-                TextView mTvTitle = view.findViewById(R.id.dialog_title);
-                mTvTitle.setText("Delete notification?");
-                TextView mTvHeading = view.findViewById(R.id.dialog_heading);
-                mTvHeading.setText("Selected notification will be deleted.");
-                Button mBtnConfirm = view.findViewById(R.id.dialog_confirm_btn);
-                mBtnConfirm.setText("Delete");
-                mBtnConfirm.setOnClickListener(new View.OnClickListener() {
+                TextView title = view.findViewById(R.id.dialog_title);
+                title.setText("Delete notification?");
+                TextView heading = view.findViewById(R.id.dialog_heading);
+                heading.setText("Selected notification will be deleted.");
+                Button confirmBtn = view.findViewById(R.id.dialog_confirm_btn);
+                confirmBtn.setText("Delete");
+                confirmBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(dialog != null){
@@ -341,7 +341,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
     /**
      * Returns a Calendar for time in the device's default time zone.
      */
-    public static Calendar convertSecondsToHMmSs(long time)
+    public static Calendar toLocalCalendar(long time)
     {
         return DateUtils.getCalendar(time, TimeZone.getDefault());
     }

@@ -79,7 +79,7 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
         super.bindData(item, position, total);
         // The count comes from getTitleCount() and is set for both layouts.
         noticount.setText(String.valueOf(item.getTitleCount()));
-        convertSecondsToHMmSs(item.getTime());
+        toLocalCalendar(item.getTime());
 
         // Only the value 1 selects the "me" container. The title and icon are bound only in the
         // other branch.
@@ -233,7 +233,7 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
         }
     }
 
-    public static Calendar convertSecondsToHMmSs(long time) {
+    public static Calendar toLocalCalendar(long time) {
         return DateUtils.getCalendar(time, TimeZone.getDefault());
     }
 }
