@@ -93,7 +93,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_app_noti_save, container, false);
-        mTvNoNotisSaved =  (TextView) view.findViewById(R.id.tvNoNotisSavedAppNotiSave);
+        mTvNoNotisSaved =  view.findViewById(R.id.tvNoNotisSavedAppNotiSave);
         groupUnreadPackages=new ArrayList<>();
         readPackages =new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        totalmsglist = (RecyclerView) view.findViewById(R.id.rc_noitfication_save);
+        totalmsglist = view.findViewById(R.id.rc_noitfication_save);
         totalmsglist.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new BaseAdapter<>(R.layout.li_apps_group, AppsGroupSaveNotiHolder.class);
         adapter.setListener(this);

@@ -95,9 +95,9 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
         ButterKnife.bind(this,view);
 
         // These repeat the ButterKnife bindings with direct lookups of the same ids.
-        mRecyclerGroupNotis = (RecyclerView) view.findViewById(R.id.recyclerNotisGroupNotiFragment);
-        mTvNoAppsAdded = (LinearLayout) view.findViewById(R.id.tvNoAppsAddeToGroupNotiFragment);
-        mTvNoNoti = (TextView) view.findViewById(R.id.tvNoNotificationsGroupNotiFragment);
+        mRecyclerGroupNotis = view.findViewById(R.id.recyclerNotisGroupNotiFragment);
+        mTvNoAppsAdded = view.findViewById(R.id.tvNoAppsAddeToGroupNotiFragment);
+        mTvNoNoti = view.findViewById(R.id.tvNoNotificationsGroupNotiFragment);
 
         groupUnreadPackages=new ArrayList<>();
         readPackages =new ArrayList<>();

@@ -222,16 +222,16 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 if (intent.getAction().equalsIgnoreCase(Actions.DELETE_MAIN_ACTIVITY)) {
-                    // Despite its name, this list collects the selected packages. Every stored
-                    // notification of each one is deleted.
-                    List<String> unselectedPackages = new ArrayList<>();
+                    // Collects the selected packages. Every stored notification of each one is
+                    // deleted.
+                    List<String> selectedPackages = new ArrayList<>();
                     for (PkgReadInfo info : NewNotishowFragment.unreadPackages) {
                         if (info.isSelected) {
-                            unselectedPackages.add(info.packagename);
+                            selectedPackages.add(info.packagename);
                         }
                     }
-                    for (String unSelectedPkg : unselectedPackages) {
-                        appDatabase.showNotiUserDao().deleteAllOfPkg(unSelectedPkg);
+                    for (String selectedPkg : selectedPackages) {
+                        appDatabase.showNotiUserDao().deleteAllOfPkg(selectedPkg);
                     }
                     Noti.getInstance().multiSelectModeOnNewNoti = false;
                     ((MainActivity) NewNotishowFragment.this.getContext()).hideShowMenuItem(false, false, false);

@@ -61,7 +61,7 @@ public class WAChatFragment extends Fragment {
     public static final String ARGS_ARG2 = "args_arg2";
     public static final String TAG = "WAChatFragment";
 
-    public static boolean isLoaded = true;
+    public static boolean interstitialToggle = true;
     public static boolean iswhatsapp;
 
     public static final String NOTIF_LIST = "listofunread";
@@ -72,7 +72,7 @@ public class WAChatFragment extends Fragment {
     List<NotifInfo> mGetNotireadList;
     private Context mContext;
     private RelativeLayout mParentLayout;
-    private View inflate;
+    private View rootView;
     private NotifInfo mNotifInfo;
     private AppDatabase mAppDatabase;
 
@@ -80,9 +80,9 @@ public class WAChatFragment extends Fragment {
 
     }
 
-    public static Fragment newInstance(String param1, String param2) {
+    public static Fragment newInstance(String packageName, String param2) {
         Bundle args = new Bundle();
-        args.putString(ARGS_PKG_NAME, param1);
+        args.putString(ARGS_PKG_NAME, packageName);
         args.putString(ARGS_ARG2, param2);
         Fragment fragment = new WAChatFragment();
         fragment.setArguments(args);
@@ -101,8 +101,8 @@ public class WAChatFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflate = inflater.inflate(R.layout.activity_noti_category, container, false);
-        init(inflate);
+        rootView = inflater.inflate(R.layout.activity_noti_category, container, false);
+        init(rootView);
         // Static flag set whenever this view is created. It is never cleared here.
         iswhatsapp = true;
         mAppDatabase = AppDatabase.getAppDatabase(getContext());
@@ -119,7 +119,7 @@ public class WAChatFragment extends Fragment {
         mRecyclerWANoti.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter.setData(mRecivedataforNotiCountList);
         mRecyclerWANoti.setAdapter(adapter);
-        return inflate;
+        return rootView;
     }
 
     private void onReceiveEvent(Object event) {
@@ -140,10 +140,10 @@ public class WAChatFragment extends Fragment {
                 case Actions.SHARE_WHATSAPP:
                     saveAndShareFile();
                     // Then clears the selection flags; saveAndShareFile has already left selection.
-                    Iterator<NotifInfo> mReadPckInfoIterator = mRecivedataforNotiCountList.iterator();
-                    while (mReadPckInfoIterator.hasNext()) {
-                        NotifInfo readPckInfo = mReadPckInfoIterator.next();
-                        readPckInfo.isSelected = false;
+                    Iterator<NotifInfo> iterator = mRecivedataforNotiCountList.iterator();
+                    while (iterator.hasNext()) {
+                        NotifInfo notifInfo = iterator.next();
+                        notifInfo.isSelected = false;
                     }
                     break;
                 case Actions.LONG_PRESSED_WHATSAPP:
@@ -177,7 +177,7 @@ public class WAChatFragment extends Fragment {
             // in.
             Noti.getInstance().getNotiMap().clear();
             List<NotifInfo> unreadlist = Noti.getInstance().getPkgReadInfoMap().get(getArguments().getString(ARGS_PKG_NAME));
-            ArrayList<NotifInfo> mMianGetUnreadClist = new ArrayList<>();
+            ArrayList<NotifInfo> firstPerTitle = new ArrayList<>();
             for (NotifInfo info : unreadlist) {
                 if (Noti.getInstance().getNotiMap().containsKey(info.getTitle())) {
                     Noti.getInstance().getNotiMap().get(info.getTitle()).add(info);
@@ -186,16 +186,16 @@ public class WAChatFragment extends Fragment {
                     ArrayList<NotifInfo> list = new ArrayList<>();
                     list.add(info);
                     Noti.getInstance().getNotiMap().put(info.getTitle(), list);
-                    mMianGetUnreadClist.add(info);
+                    firstPerTitle.add(info);
                 }
             }
-            for (NotifInfo d : mMianGetUnreadClist) {
+            for (NotifInfo d : firstPerTitle) {
                 // Reverses each title's group once, after all of them are filled, so the first
                 // entry seen ends up last.
                 Collections.reverse(Noti.getInstance().getNotiMap().get(d.getTitle()));
 
             }
-            return mMianGetUnreadClist;
+            return firstPerTitle;
         } catch (NullPointerException e) {
             e.printStackTrace();
             MainActivity.start(getContext());
@@ -203,10 +203,10 @@ public class WAChatFragment extends Fragment {
         }
     }
 
-    private void init(View inflate) {
-        mRecyclerWANoti = inflate.findViewById(R.id.rc_readnoti);
-        mParentLayout = inflate.findViewById(R.id.parentLayoutNotiCategoryActivity);
-        FrameLayout adMobView = inflate.findViewById(R.id.adMobView);
+    private void init(View view) {
+        mRecyclerWANoti = view.findViewById(R.id.rc_readnoti);
+        mParentLayout = view.findViewById(R.id.parentLayoutNotiCategoryActivity);
+        FrameLayout adMobView = view.findViewById(R.id.adMobView);
         showBanner(getActivity(), adMobView, 1);
     }
 
@@ -243,10 +243,10 @@ public class WAChatFragment extends Fragment {
                     fileWriter.append(sendFileList.get(0).getAppname());
                     fileWriter.append("\n");
 
-                    for (NotifInfo date : sendFileList) {
+                    for (NotifInfo selected : sendFileList) {
                         // Expands each selected row to all notifications with its title through
                         // the NotiMap built in getDatafromIntent.
-                        for (NotifInfo d : Noti.getInstance().getNotiMap().get(date.getTitle())) {
+                        for (NotifInfo d : Noti.getInstance().getNotiMap().get(selected.getTitle())) {
                             fileWriter.append(DateUtils.getTimeAgo(d.getTime()) + "\t" + d.getTitle() + "\t" + d.getEtext() + "\n");
                             fileWriter.append("-----------------\n");
                             fileWriter.flush();
@@ -310,13 +310,13 @@ public class WAChatFragment extends Fragment {
     private void confirmAndDelete() {
         if (Noti.getInstance().multiSelectModeGeneral) {
 
-            ArrayList<NotifInfo> sendFileList = new ArrayList<>();
+            ArrayList<NotifInfo> selectedList = new ArrayList<>();
             for (NotifInfo model : mRecivedataforNotiCountList) {
                 if (model.isSelected) {
-                    sendFileList.add(model);
+                    selectedList.add(model);
                 }
             }
-            for (NotifInfo toDeleteAll : sendFileList) {
+            for (NotifInfo toDeleteAll : selectedList) {
                 mAppDatabase.showNotiUserDao().deleteAllOfTitle(toDeleteAll.getPackname(), toDeleteAll.getTitle());
                 mRecivedataforNotiCountList.remove(toDeleteAll);
             }

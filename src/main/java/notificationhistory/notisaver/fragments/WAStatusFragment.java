@@ -52,10 +52,10 @@ public class WAStatusFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_wastatus, container, false);
-        init(inflate);
+        View view = inflater.inflate(R.layout.fragment_wastatus, container, false);
+        init(view);
         getAllArguments();
-        return inflate;
+        return view;
     }
 
     private void getAllArguments() {
@@ -74,9 +74,7 @@ public class WAStatusFragment extends Fragment {
      * KB, and 3145728 bytes gives 3.00 MB.
      */
     private String getFileSize(long length) {
-        long size = length;
-
-        final double kb = size / 1024D;
+        final double kb = length / 1024D;
         final double mb = kb / 1024D;
 
         DecimalFormat df = new DecimalFormat("0.00");
@@ -135,7 +133,7 @@ public class WAStatusFragment extends Fragment {
         }
     }
 
-    private void init(View inflate) {
-        mRecyclerWAStatus = inflate.findViewById(R.id.recyclerWAStatusFragment);
+    private void init(View view) {
+        mRecyclerWAStatus = view.findViewById(R.id.recyclerWAStatusFragment);
     }
 }

@@ -308,17 +308,17 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
         // Whatsapp Ad Start
         if(WAChatFragment.iswhatsapp)
         {
-            // Both branches show the interstitial; isLoaded only alternates between true and false
-            // on each open.
-            if(WAChatFragment.isLoaded)
+            // Both branches show the interstitial; interstitialToggle only alternates between true
+            // and false on each open.
+            if(WAChatFragment.interstitialToggle)
             {
                 showAdmobInterstitial();
-                WAChatFragment.isLoaded = false;
+                WAChatFragment.interstitialToggle = false;
             }
             else
             {
                 showAdmobInterstitial();
-                WAChatFragment.isLoaded = true;
+                WAChatFragment.interstitialToggle = true;
             }
 
         }
