@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -217,7 +218,7 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
         }
 
         @RequiresApi(
-                api = 18
+                api = Build.VERSION_CODES.JELLY_BEAN_MR2
         )
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {

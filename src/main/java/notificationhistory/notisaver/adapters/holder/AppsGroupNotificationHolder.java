@@ -26,6 +26,7 @@ import notificationhistory.notisaver.activities.MainActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.WAViewPagerActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
+import notificationhistory.notisaver.app.SnackBarConfig;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.NotifInfo;
 import notificationhistory.notisaver.database.SharedPref;
@@ -302,7 +303,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
         // turned on and this row is marked before the callback.
         if (SharedPref.getInstance(itemView.getContext()).getSpBoolean("key_is_vibrate_allowed", true))
         {
-            new VibrateUtils(itemView.getContext()).simpleVibration(10L);
+            new VibrateUtils(itemView.getContext()).simpleVibration(VibrateUtils.SHORT);
         }
         Noti.getInstance().multiSelectModeOnNewNoti = true;
         pkgReadInfo.isSelected = true;
@@ -367,7 +368,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
             pkgReadInfo.isShowNoti = 0;
             ((BaseActivity) itemView.getContext()).showSnackBar("App will not show notifications now.",
-                    "snackbar_no_action", -1, "", "", itemView);
+                    SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
         else
         {
@@ -376,7 +377,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
             pkgReadInfo.isShowNoti = 1;
             ((BaseActivity) itemView.getContext()).showSnackBar("App will now show notifications.",
-                    "snackbar_no_action", -1, "", "", itemView);
+                    SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
 
     }
@@ -411,7 +412,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
             pkgReadInfo.canSaveInfo = 0;
             ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will not be saved now.",
-                    "snackbar_no_action", -1, "", "", itemView);
+                    SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
         else
         {
@@ -420,7 +421,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
             pkgReadInfo.canSaveInfo = 1;
             ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will be saved now.",
-                    "snackbar_no_action", -1, "", "", itemView);
+                    SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
 
     }

@@ -25,6 +25,7 @@ import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.WAViewPagerActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
+import notificationhistory.notisaver.app.SnackBarConfig;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.SharedPref;
 import notificationhistory.notisaver.fragments.AppNotiSaveFragment;
@@ -180,7 +181,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
             // is true.
             if (SharedPref.getInstance(itemView.getContext())
                     .getSpBoolean("key_is_vibrate_allowed", true)) {
-                new VibrateUtils(itemView.getContext()).simpleVibration(10L);
+                new VibrateUtils(itemView.getContext()).simpleVibration(VibrateUtils.SHORT);
             }
             if (pkgReadInfo.isNotiSave) {
                 Noti.getInstance().multiSelectModeOnSaveNoti = true;
@@ -278,14 +279,14 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
                 pkgReadInfo.isShowNoti = 0;
                 ((BaseActivity) itemView.getContext()).
                         showSnackBar("App will not show notifications in status bar.",
-                                "snackbar_no_action", -1, "", "", itemView);
+                                SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             } else {
                 updateCanShowNoti(pkgReadInfo.packagename, 1);
                 mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
                 pkgReadInfo.isShowNoti = 1;
                 ((BaseActivity) itemView.getContext()).
                         showSnackBar("App will now show notifications in status bar.",
-                                "snackbar_no_action", -1, "", "", itemView);
+                                SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             }
         });
     }
@@ -305,12 +306,12 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
                 updateCanSaveNoti(pkgReadInfo.packagename, 0);
                 mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
                 pkgReadInfo.canSaveInfo = 0;
-                ((BaseActivity) itemView.getContext()).showSnackBar("Notification will not be save for this app.", "snackbar_no_action", -1, "", "", itemView);
+                ((BaseActivity) itemView.getContext()).showSnackBar("Notification will not be save for this app.", SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             } else {
                 updateCanSaveNoti(pkgReadInfo.packagename, 1);
                 mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
                 pkgReadInfo.canSaveInfo = 1;
-                ((BaseActivity) itemView.getContext()).showSnackBar("Notification will be save for this app.", "snackbar_no_action", -1, "", "", itemView);
+                ((BaseActivity) itemView.getContext()).showSnackBar("Notification will be save for this app.", SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             }
         });
     }

@@ -192,7 +192,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
             // Vibration is on when the preference has never been set.
             if (SharedPref.getInstance(itemView.getContext()).getSpBoolean("key_is_vibrate_allowed"
                     , true))
-                new VibrateUtils(itemView.getContext()).simpleVibration(10L);
+                new VibrateUtils(itemView.getContext()).simpleVibration(VibrateUtils.SHORT);
 
             // Returns true: the long press is consumed, so no click follows it.
             return true;

@@ -148,7 +148,7 @@ public class ReadNotiHolder extends BaseItemHolder<NotifInfo>
 
             if (SharedPref.getInstance(itemView.getContext()).getSpBoolean("key_is_vibrate_allowed"
                     , true))
-                new VibrateUtils(itemView.getContext()).simpleVibration(10L);
+                new VibrateUtils(itemView.getContext()).simpleVibration(VibrateUtils.SHORT);
 
             // Consumed, so no click (which opens the notification) follows the share.
             return true;
