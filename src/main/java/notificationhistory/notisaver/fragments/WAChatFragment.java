@@ -38,6 +38,7 @@ import notificationhistory.notisaver.adapters.holder.ReadBySectionsViewHolder;
 import notificationhistory.notisaver.app.Constants;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.NotifInfo;
+import notificationhistory.notisaver.database.NotifInfoDao;
 import notificationhistory.notisaver.events.WAChatEvent;
 import notificationhistory.notisaver.model.Noti;
 import notificationhistory.notisaver.splace.Common;
@@ -109,7 +110,7 @@ public class WAChatFragment extends Fragment {
         mNotifInfo = new NotifInfo();
         mGetNotireadList = new ArrayList<>();
         mRecivedataforNotiCountList = new ArrayList<>();
-        mNotifInfo.setNotireadstate(1);
+        mNotifInfo.setNotireadstate(NotifInfoDao.TRUE);
         // Replaces the list created two lines up. Only the first notification seen for each title
         // becomes a row.
         mRecivedataforNotiCountList = getDatafromIntent();

@@ -3,6 +3,7 @@ package notificationhistory.notisaver.adapters.holder;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import notificationhistory.notisaver.database.AppDao;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.events.DataPassEvent;
 import notificationhistory.notisaver.model.AppModel;
@@ -33,7 +34,7 @@ public class AppSettingSaveHolder extends AppItemHolder
         // The listener is detached before setChecked, so rebinding a recycled row does not run
         // onSaveSwitchChanged.
         aSwitch.setOnCheckedChangeListener(null);
-        aSwitch.setChecked(appModel.getSavedValues().getIsAccessNotif() == 1);
+        aSwitch.setChecked(appModel.getSavedValues().getIsAccessNotif() == AppDao.TRUE);
 
         aSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onSaveSwitchChanged(appModel, buttonView, isChecked));
@@ -50,7 +51,7 @@ public class AppSettingSaveHolder extends AppItemHolder
                                           CompoundButton buttonView,
                                           boolean isChecked)
     {
-        appModel.getSavedValues().setIsAccessNotif(isChecked ? 1 : 0);
+        appModel.getSavedValues().setIsAccessNotif(isChecked ? AppDao.TRUE : AppDao.FALSE);
 
         AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(appModel.getSavedValues());
 

@@ -3,6 +3,7 @@ package notificationhistory.notisaver.adapters.holder;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import notificationhistory.notisaver.database.AppDao;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.events.EventforAppsShowNoti;
 import notificationhistory.notisaver.model.AppModel;
@@ -32,7 +33,7 @@ public class AppSettingShowHolder extends AppItemHolder
         // The listener is detached before setChecked, so rebinding a recycled row does not run
         // onShowSwitchChanged.
         aSwitch.setOnCheckedChangeListener(null);
-        aSwitch.setChecked(appModel.getSavedValues().getIsShowNotif() == 1);
+        aSwitch.setChecked(appModel.getSavedValues().getIsShowNotif() == AppDao.TRUE);
         aSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onShowSwitchChanged(appModel, buttonView, isChecked));
 
@@ -46,7 +47,7 @@ public class AppSettingShowHolder extends AppItemHolder
                                           CompoundButton buttonView,
                                           boolean isChecked)
     {
-        appModel.getSavedValues().setIsShowNotif(isChecked ? 1 : 0);
+        appModel.getSavedValues().setIsShowNotif(isChecked ? AppDao.TRUE : AppDao.FALSE);
 
         AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(appModel.getSavedValues());
 

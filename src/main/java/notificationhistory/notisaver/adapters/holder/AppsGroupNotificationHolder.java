@@ -27,6 +27,7 @@ import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.WAViewPagerActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.app.SnackBarConfig;
+import notificationhistory.notisaver.database.AppDao;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.NotifInfo;
 import notificationhistory.notisaver.database.SharedPref;
@@ -342,7 +343,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
      */
     private void handleCanShowNoti(final PkgReadInfo pkgReadInfo)
     {
-        if (pkgReadInfo.isShowNoti == 1)
+        if (pkgReadInfo.isShowNoti == AppDao.TRUE)
         {
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
         }
@@ -361,21 +362,21 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
     public final void onShowNotiIconClicked(final PkgReadInfo pkgReadInfo,
                                             View view)
     {
-        if (pkgReadInfo.isShowNoti == 1)
+        if (pkgReadInfo.isShowNoti == AppDao.TRUE)
         {
             //0 means dont show noti
-            updateCanShowNoti(pkgReadInfo.packagename, 0);
+            updateCanShowNoti(pkgReadInfo.packagename, AppDao.FALSE);
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
-            pkgReadInfo.isShowNoti = 0;
+            pkgReadInfo.isShowNoti = AppDao.FALSE;
             ((BaseActivity) itemView.getContext()).showSnackBar("App will not show notifications now.",
                     SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
         else
         {
             //1 means show noti
-            updateCanShowNoti(pkgReadInfo.packagename, 1);
+            updateCanShowNoti(pkgReadInfo.packagename, AppDao.TRUE);
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
-            pkgReadInfo.isShowNoti = 1;
+            pkgReadInfo.isShowNoti = AppDao.TRUE;
             ((BaseActivity) itemView.getContext()).showSnackBar("App will now show notifications.",
                     SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
@@ -385,7 +386,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
     private void handleCanSaveNoti(final PkgReadInfo pkgReadInfo)
     {
         // A value of 1 selects heart1; any other value selects heart.
-        if (pkgReadInfo.canSaveInfo == 1)
+        if (pkgReadInfo.canSaveInfo == AppDao.TRUE)
         {
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
 
@@ -405,21 +406,21 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
     public final void onSaveNotiIconClicked(final PkgReadInfo pkgReadInfo,
                                             View view)
     {
-        if (pkgReadInfo.canSaveInfo == 1)
+        if (pkgReadInfo.canSaveInfo == AppDao.TRUE)
         {
             //0 means dont save noti
-            updateCanSaveNoti(pkgReadInfo.packagename, 0);
+            updateCanSaveNoti(pkgReadInfo.packagename, AppDao.FALSE);
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
-            pkgReadInfo.canSaveInfo = 0;
+            pkgReadInfo.canSaveInfo = AppDao.FALSE;
             ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will not be saved now.",
                     SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }
         else
         {
             //1 means save noti
-            updateCanSaveNoti(pkgReadInfo.packagename, 1);
+            updateCanSaveNoti(pkgReadInfo.packagename, AppDao.TRUE);
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
-            pkgReadInfo.canSaveInfo = 1;
+            pkgReadInfo.canSaveInfo = AppDao.TRUE;
             ((BaseActivity) itemView.getContext()).showSnackBar("Notifications will be saved now.",
                     SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
         }

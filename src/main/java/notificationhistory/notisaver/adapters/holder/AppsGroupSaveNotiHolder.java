@@ -26,6 +26,7 @@ import notificationhistory.notisaver.activities.NotiCategoryActivity;
 import notificationhistory.notisaver.activities.WAViewPagerActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.app.SnackBarConfig;
+import notificationhistory.notisaver.database.AppDao;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.SharedPref;
 import notificationhistory.notisaver.fragments.AppNotiSaveFragment;
@@ -264,7 +265,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
      * Only isShowNoti == 1 counts as shown, and any other value is drawn and treated as off.
      */
     private void handleCanShowNoti(PkgReadInfo pkgReadInfo) {
-        if (pkgReadInfo.isShowNoti == 1) {
+        if (pkgReadInfo.isShowNoti == AppDao.TRUE) {
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
         } else {
             mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
@@ -273,17 +274,17 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         // in-memory field so later binds agree. The item's context must be a BaseActivity, or the
         // cast throws ClassCastException.
         mImgIcShowNotiOnSB.setOnClickListener(view -> {
-            if (pkgReadInfo.isShowNoti == 1) {
-                updateCanShowNoti(pkgReadInfo.packagename, 0);
+            if (pkgReadInfo.isShowNoti == AppDao.TRUE) {
+                updateCanShowNoti(pkgReadInfo.packagename, AppDao.FALSE);
                 mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notifications_off);
-                pkgReadInfo.isShowNoti = 0;
+                pkgReadInfo.isShowNoti = AppDao.FALSE;
                 ((BaseActivity) itemView.getContext()).
                         showSnackBar("App will not show notifications in status bar.",
                                 SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             } else {
-                updateCanShowNoti(pkgReadInfo.packagename, 1);
+                updateCanShowNoti(pkgReadInfo.packagename, AppDao.TRUE);
                 mImgIcShowNotiOnSB.setImageResource(R.drawable.ic_notification);
-                pkgReadInfo.isShowNoti = 1;
+                pkgReadInfo.isShowNoti = AppDao.TRUE;
                 ((BaseActivity) itemView.getContext()).
                         showSnackBar("App will now show notifications in status bar.",
                                 SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
@@ -296,21 +297,21 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
      * that state.
      */
     private void handleCanSaveNoti(PkgReadInfo pkgReadInfo) {
-        if (pkgReadInfo.canSaveInfo == 1) {
+        if (pkgReadInfo.canSaveInfo == AppDao.TRUE) {
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
         } else {
             mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
         }
         mImgIcCanSaveNoti.setOnClickListener(view -> {
-            if (pkgReadInfo.canSaveInfo == 1) {
-                updateCanSaveNoti(pkgReadInfo.packagename, 0);
+            if (pkgReadInfo.canSaveInfo == AppDao.TRUE) {
+                updateCanSaveNoti(pkgReadInfo.packagename, AppDao.FALSE);
                 mImgIcCanSaveNoti.setImageResource(R.drawable.heart);
-                pkgReadInfo.canSaveInfo = 0;
+                pkgReadInfo.canSaveInfo = AppDao.FALSE;
                 ((BaseActivity) itemView.getContext()).showSnackBar("Notification will not be save for this app.", SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             } else {
-                updateCanSaveNoti(pkgReadInfo.packagename, 1);
+                updateCanSaveNoti(pkgReadInfo.packagename, AppDao.TRUE);
                 mImgIcCanSaveNoti.setImageResource(R.drawable.heart1);
-                pkgReadInfo.canSaveInfo = 1;
+                pkgReadInfo.canSaveInfo = AppDao.TRUE;
                 ((BaseActivity) itemView.getContext()).showSnackBar("Notification will be save for this app.", SnackBarConfig.NO_ACTION, SnackBarConfig.SHORT, "", "", itemView);
             }
         });

@@ -23,6 +23,7 @@ import notificationhistory.notisaver.activities.BaseActivity;
 import notificationhistory.notisaver.activities.EditGroupActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.database.AppDatabase;
+import notificationhistory.notisaver.database.GroupDao;
 import notificationhistory.notisaver.database.GroupInfo;
 import notificationhistory.notisaver.utils.UtilMethods;
 
@@ -173,7 +174,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
         // and need the group bound most recently.
         this.groupInfo=groupInfo;
         //for hide more option for other screen except customize
-        if (groupInfo.getIsEditable()==1){
+        if (groupInfo.getIsEditable()==GroupDao.TRUE){
             mMoreContainer.setVisibility(View.VISIBLE);
         }else {
             mMoreContainer.setVisibility(View.GONE);
@@ -234,7 +235,7 @@ public class GroupItemHolder extends BaseItemHolder<GroupInfo> {
 
                 // Same editable flag as above: flagged groups open the app picker, others only
                 // show an error snackbar.
-                if (groupInfo.getIsEditable() == 1) {
+                if (groupInfo.getIsEditable() == GroupDao.TRUE) {
                     EditGroupActivity.sInstance.startAppPickerActivity(groupInfo);
                 } else {
                     ((BaseActivity) mContext).showSnackBar(mContext.getResources().getString(R.string.cannot_edit_group_error), Snackbar.LENGTH_SHORT, itemView);

@@ -28,6 +28,7 @@ import notificationhistory.notisaver.activities.NotiReadActivity;
 import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.database.AppDatabase;
 import notificationhistory.notisaver.database.NotifInfo;
+import notificationhistory.notisaver.database.NotifInfoDao;
 import notificationhistory.notisaver.database.SharedPref;
 import notificationhistory.notisaver.events.WAChatEvent;
 import notificationhistory.notisaver.fragments.WAChatFragment;
@@ -111,7 +112,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
 
             // The badge also needs the item itself to be unread (state 0). openAllNotiActivity
             // sets state 1, which hides it on the next bind.
-            if (notiCountUnread > 0 && item.getNotireadstate() == 0)
+            if (notiCountUnread > 0 && item.getNotireadstate() == NotifInfoDao.FALSE)
             {
                 noticount.setVisibility(View.VISIBLE);
                 noticount.setText(String.valueOf(notiCountUnread));
@@ -299,7 +300,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
     {
         for (int i = 0; i < Noti.getInstance().getNotiMap().get(item.getTitle()).size(); i++)
         {
-            Noti.getInstance().getNotiMap().get(item.getTitle()).get(i).setNotireadstate(1);
+            Noti.getInstance().getNotiMap().get(item.getTitle()).get(i).setNotireadstate(NotifInfoDao.TRUE);
         }
         // Saves the tapped adapter position in Noti before passing it to NotiReadActivity.
         Noti.getInstance().mNotiCatAdapterPos = getAdapterPosition();
