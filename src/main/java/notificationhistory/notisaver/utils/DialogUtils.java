@@ -47,7 +47,7 @@ public class DialogUtils {
         builder.setMessage(message).setCancelable(false)
                 .setPositiveButton(posButtonTxt, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         // The flag is matched as spelled, "fkag_allow_noti_access", and opens
                         // notification listener settings instead of calling back.
@@ -68,7 +68,7 @@ public class DialogUtils {
                 })
                 .setNegativeButton(negButtonTxt, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                         callBack.onNegButtonClicked(alertDialog, flag);
                     }
