@@ -13,7 +13,7 @@ import notificationhistory.notisaver.database.NotifInfoDao;
 import notificationhistory.notisaver.interfaces.AdsCallBack;
 import notificationhistory.notisaver.model.PkgReadInfo;
 import notificationhistory.notisaver.utils.AdsUtil;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

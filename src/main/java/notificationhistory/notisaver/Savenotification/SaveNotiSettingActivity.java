@@ -36,9 +36,9 @@ import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.UtilMethods;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -44,9 +44,9 @@ import notificationhistory.notisaver.model.Noti;
 import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.DateUtils;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 public class NotiCategoryActivity extends BaseActivity {
 

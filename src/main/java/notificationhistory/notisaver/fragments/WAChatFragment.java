@@ -45,9 +45,9 @@ import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.DateUtils;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 

@@ -44,10 +44,10 @@ import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.DialogUtils;
 import notificationhistory.notisaver.utils.UtilMethods;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdmobInterstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Settings screen listing show/save counts per app, a lock-screen switch, group creation and a
@@ -68,7 +68,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
      * does not rebuild the service's notification.
      */
     private boolean mIsFirstTime = true;
-    private AdmobInterstitial mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
     TextView mTvDeleteAllNoti,mTvSubDeleteAllNoti;
     @SuppressLint("WrongConstant")
     @Override
@@ -327,7 +327,7 @@ public class Setting extends AppCompatActivity implements  View.OnClickListener 
         // yet.
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded())
             return;
-        mInterstitialAdMob = new AdmobInterstitial(context);
+        mInterstitialAdMob = new InterstitialAd(context);
         mInterstitialAdMob.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_inter")));
 
         mInterstitialAdMob.

@@ -17,13 +17,13 @@ import java.util.List;
 import notificationhistory.notisaver.R;
 
 import unnamed.AdConfig;
-import unnamed.AdListener;
-import unnamed.AdLoader;
-import unnamed.AdRequest;
-import unnamed.NativeAd;
-import unnamed.NativeAdOptions;
-import unnamed.NativeContentAd;
-import unnamed.VideoOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.VideoOptions;
 
 public class MyApplication extends MultiDexApplication {
     static Context mcontext;

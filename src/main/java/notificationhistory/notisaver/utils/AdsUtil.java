@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdView;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.interfaces.AdsCallBack;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.AdmobInterstitial;
-import unnamed.AdmobMobileAds;
-import unnamed.RewardItem;
-import unnamed.RewardedVideoAd;
-import unnamed.RewardedVideoAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Process-wide singleton that initialises the ads SDK once, on first getInstance.
@@ -44,7 +44,7 @@ public class AdsUtil {
      */
     private AdsUtil(Context context) {
         mContext = context;
-        AdmobMobileAds.initialize(mContext, mContext.getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(mContext, mContext.getResources().getString(R.string.admob_app_id));
 
     }
 
@@ -113,7 +113,7 @@ public class AdsUtil {
      */
     public void loadInterstitialAd(final String adId, final String adType, int interstiatialShowCount, final AdsCallBack callBack) {
 
-        final AdmobInterstitial interstitial1 = new AdmobInterstitial(mContext);
+        final InterstitialAd interstitial1 = new InterstitialAd(mContext);
         interstitial1.setAdUnitId(mContext.getResources().getString(R.string.admob_interstitial_key));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial1.loadAd(adRequest);
@@ -165,7 +165,7 @@ public class AdsUtil {
      */
     public RewardedVideoAd loadRewardedVideoAd(final boolean reloading, final String adId, final AdsCallBack callBack) {
 
-        RewardedVideoAd rewardedVideoAd = AdmobMobileAds.getRewardedVideoAdInstance(mContext);
+        RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mContext);
         rewardedVideoAd.loadAd(mContext.getResources().getString(R.string.admob_rewarded_video_key), new AdRequest.Builder().build());
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override

@@ -20,10 +20,9 @@ import com.google.android.gms.ads.AdView;
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.interfaces.DialogCallBack;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.DialogCancelListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Dialog helper bound to one Context; the alert dialog is built anew for each request unless one

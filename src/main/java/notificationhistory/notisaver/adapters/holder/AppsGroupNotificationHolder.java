@@ -39,9 +39,9 @@ import notificationhistory.notisaver.service.NotificationService;
 import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
-import unnamed.AdmobInterstitial;
-import unnamed.AdListener;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * One row per package in the unread list. It shows the app label and icon, up to four notification
@@ -51,7 +51,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
 {
 
     /////inappads
-    private AdmobInterstitial mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
     /**
      * Flipped on every item click.
      */
@@ -449,7 +449,7 @@ public class AppsGroupNotificationHolder extends BaseItemHolder<PkgReadInfo>
             return;
         }
 
-        mInterstitialAdMob = new AdmobInterstitial(context);
+        mInterstitialAdMob = new InterstitialAd(context);
         // The ad unit id is read from preferences, under a key supplied by SecureEnvironment.
         mInterstitialAdMob.setAdUnitId(Common.getPrefString(context,
                 SecureEnvironment.getString("admob_inter")));

@@ -36,9 +36,8 @@ import notificationhistory.notisaver.model.PkgReadInfo;
 import notificationhistory.notisaver.splace.Common;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdmobInterstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
     private static final String TAG = "AppsGroupSaveNotiHolder";
@@ -56,7 +55,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
     ImageView mImgIcShowNotiOnSB;
 
     private InterstitialAd interstitialAdFB;
-    private AdmobInterstitial mInterstitialAdMob;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
 
     private AppDatabase appDatabase;
     private Context mContext;
@@ -344,7 +343,7 @@ public class AppsGroupSaveNotiHolder extends BaseItemHolder<PkgReadInfo> {
         // In the constructor mInterstitialAdMob is still null, so a new instance is always created
         // there.
         if (mInterstitialAdMob == null || !mInterstitialAdMob.isLoaded()) {
-            mInterstitialAdMob = new AdmobInterstitial(context);
+            mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(context);
             // The unit id is read from preferences under a key obtained from SecureEnvironment.
             mInterstitialAdMob.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_inter")));
             mInterstitialAdMob.setAdListener(new AdListener() {

@@ -12,7 +12,7 @@ import notificationhistory.notisaver.adapters.BaseItemHolder;
 import notificationhistory.notisaver.model.NavDrawer;
 import notificationhistory.notisaver.setting.Setting;
 
-import unnamed.AdmobInterstitial;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Row in the main navigation drawer. Clicks cast the context to MainActivity, so it must be hosted
@@ -25,7 +25,7 @@ public class NavDrawerViewHolder extends BaseItemHolder<NavDrawer> {
      * Shared by all rows: compared with the bound position to decide which row shows as selected.
      */
     private static int row_index = 0;
-    private AdmobInterstitial mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
 
     ImageView mImgIcLeft;
     TextView mTvTitle;

@@ -38,9 +38,9 @@ import notificationhistory.notisaver.utils.DateUtils;
 import notificationhistory.notisaver.utils.RXEventBusUtils;
 import notificationhistory.notisaver.utils.VibrateUtils;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdmobInterstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Binds one row per notification title in the grouped list. Each instance also builds and loads
@@ -348,7 +348,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
     }
 
 
-    private AdmobInterstitial mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
 
     private void initAdmobFullAd(Context context){
 //Admob interstitial ad
@@ -357,7 +357,7 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
             return;
         }
 
-        mInterstitialAdMob = new AdmobInterstitial(context);
+        mInterstitialAdMob = new InterstitialAd(context);
         mInterstitialAdMob.setAdUnitId(Common.getPrefString(context, SecureEnvironment.getString("admob_inter")));
 
         mInterstitialAdMob.setAdListener(new AdListener() {

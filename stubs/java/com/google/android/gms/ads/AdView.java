@@ -7,10 +7,6 @@ import android.os.Looper;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-
 public class AdView extends FrameLayout {
 
     /**

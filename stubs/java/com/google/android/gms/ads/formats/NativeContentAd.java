@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK native content ad
 // (com.google.android.gms.ads.formats.NativeContentAd), which is not available here. No native ad is
 // ever loaded, so nothing makes one.
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import java.util.List;
 

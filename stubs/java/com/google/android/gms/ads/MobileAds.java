@@ -1,12 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK entry point (com.google.android.gms.ads.MobileAds), which is
 // not available here. Initialising does nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class AdmobMobileAds {
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-    private AdmobMobileAds() {
+public final class MobileAds {
+
+    private MobileAds() {
     }
 
     public static void initialize(Context context, String applicationCode) {

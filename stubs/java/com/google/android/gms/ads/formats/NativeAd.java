@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK native ad base (com.google.android.gms.ads.formats.NativeAd),
 // which is not available here. No native ad is ever loaded, so nothing makes one.
-package unnamed;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK request (com.google.android.gms.ads.AdRequest), which is not
 // available here. It carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

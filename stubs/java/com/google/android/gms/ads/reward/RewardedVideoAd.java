@@ -2,10 +2,12 @@
 // (com.google.android.gms.ads.reward.RewardedVideoAd), which is not available here. A load never
 // fills: the listener gets onRewardedVideoAdFailedToLoad(3), isLoaded() stays false and show() does
 // nothing.
-package unnamed;
+package com.google.android.gms.ads.reward;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
 public class RewardedVideoAd {
 
     /**
@@ -15,7 +17,7 @@ public class RewardedVideoAd {
 
     private RewardedVideoAdListener listener;
 
-    RewardedVideoAd() {
+    public RewardedVideoAd() {
     }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {

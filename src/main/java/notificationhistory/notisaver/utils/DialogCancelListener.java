@@ -1,4 +1,4 @@
-package unnamed;
+package notificationhistory.notisaver.utils;
 
 import android.app.Dialog;
 import android.view.View;

@@ -1,11 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK native ad loader (com.google.android.gms.ads.AdLoader),
 // which is not available here. A load never fills: the listener gets onAdFailedToLoad(3) and the
 // content ad callback is never called.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.content.Context;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
 public class AdLoader {
 

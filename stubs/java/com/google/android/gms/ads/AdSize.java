@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK banner size (com.google.android.gms.ads.AdSize), which is not
 // available here. Sizes are in dp; -1 means full width and -2 automatic height.
-package unnamed;
+package com.google.android.gms.ads;
 
 public final class AdSize {
 

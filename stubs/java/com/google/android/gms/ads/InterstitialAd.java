@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK interstitial (com.google.android.gms.ads.InterstitialAd),
 // which is not available here. A load never fills: the listener gets onAdFailedToLoad(3),
 // isLoaded() stays false and show() does nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.content.Context;
 
-public class AdmobInterstitial {
+public class InterstitialAd {
 
     /**
      * Error code for "no fill" (0 internal error, 1 invalid request, 2 network error, 3 no fill).
@@ -18,7 +18,7 @@ public class AdmobInterstitial {
     private String adUnitId;
     private AdListener adListener;
 
-    public AdmobInterstitial(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK ad listener (com.google.android.gms.ads.AdListener), which
 // is not available here. Every callback does nothing unless overridden.
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
