@@ -13,20 +13,19 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.EasingType;
-import unnamed.HideType;
-import unnamed.InputMode;
-import unnamed.ShowType;
+import com.nightonke.blurlockview.Directions.HideType;
+import com.nightonke.blurlockview.Directions.ShowType;
+import com.nightonke.blurlockview.Eases.EaseType;
 
 public class BlurLockView extends LinearLayout {
 
     /** Left button clicked. */
-    public interface a {
-        void a();
+    public interface OnLeftButtonClickListener {
+        void onClick();
     }
 
     /** Password input: each change, and a full-length entry that matches or not. */
-    public interface b {
+    public interface OnPasswordInputListener {
         void correct(String pin);
 
         void incorrect(String pin);
@@ -43,10 +42,10 @@ public class BlurLockView extends LinearLayout {
     private int mPasswordLength = 4;
     private String mCorrectPassword = "";
     private StringBuilder mInput = new StringBuilder();
-    private InputMode mInputMode = InputMode.NUMBER;
+    private Password mType = Password.NUMBER;
 
-    private a mOnLeftButtonClickListener;
-    private b mOnPasswordInputListener;
+    private OnLeftButtonClickListener mOnLeftButtonClickListener;
+    private OnPasswordInputListener mOnPasswordInputListener;
 
     public BlurLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,7 +79,7 @@ public class BlurLockView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (mOnLeftButtonClickListener != null) {
-                    mOnLeftButtonClickListener.a();
+                    mOnLeftButtonClickListener.onClick();
                 }
             }
         });
@@ -186,17 +185,17 @@ public class BlurLockView extends LinearLayout {
         mRightButton.setText(text);
     }
 
-    public void setOnLeftButtonClickListener(a listener) {
+    public void setOnLeftButtonClickListener(OnLeftButtonClickListener listener) {
         mOnLeftButtonClickListener = listener;
     }
 
-    public void setOnPasswordInputListener(b listener) {
+    public void setOnPasswordInputListener(OnPasswordInputListener listener) {
         mOnPasswordInputListener = listener;
     }
 
-    /** Input mode; only digits are offered, the boolean is ignored. */
-    public void a(InputMode inputMode, boolean flag) {
-        mInputMode = inputMode;
+    /** Password type; only digits are offered, and the change is never animated. */
+    public void setType(Password type, boolean smoothly) {
+        mType = type;
     }
 
     public void setTypeface(Typeface typeface) {
@@ -213,13 +212,13 @@ public class BlurLockView extends LinearLayout {
     }
 
     /** Shows the pad at once and clears the input. */
-    public void a(int duration, ShowType showType, EasingType easingType) {
+    public void show(int duration, ShowType showType, EaseType easeType) {
         clearInput();
         setVisibility(VISIBLE);
     }
 
     /** Hides the pad at once. */
-    public void a(int duration, HideType hideType, EasingType easingType) {
+    public void hide(int duration, HideType hideType, EaseType easeType) {
         setVisibility(GONE);
     }
 }

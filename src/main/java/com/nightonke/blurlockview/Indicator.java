@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.IndicatorDot;
-
 /**
  * Row of dots that tracks how many characters of a password have been entered. setPasswordLength
  * must be called before any select or clear method, because those methods read the dot array it
@@ -13,7 +11,7 @@ import unnamed.IndicatorDot;
  */
 public class Indicator extends LinearLayout {
 
-    private IndicatorDot[] indicators;
+    private Dot[] indicators;
 
     private int selectedCount = 0;
 
@@ -29,11 +27,11 @@ public class Indicator extends LinearLayout {
         // Replaces any earlier dots, so calling this again rebuilds the row from scratch.
         removeAllViews();
         selectedCount = 0;
-        indicators = new IndicatorDot[length];
-        IndicatorDot indicator;
+        indicators = new Dot[length];
+        Dot indicator;
         LayoutParams params;
         for(int i = 0; i < length; i++) {
-            indicator = new IndicatorDot(getContext());
+            indicator = new Dot(getContext());
             indicator.setBackgroundResource(R.drawable.indicator_background);
             // Every dot is 30x30 with 20 px side and 10 px vertical margins, so each one takes 70
             // px of row width.

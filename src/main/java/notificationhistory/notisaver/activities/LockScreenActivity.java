@@ -19,21 +19,19 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.aitorvs.android.fingerlock.FingerLock;
+import com.aitorvs.android.fingerlock.FingerLockManager;
+import com.aitorvs.android.fingerlock.FingerLockResultCallback;
 import com.nightonke.blurlockview.BlurLockView;
+import com.nightonke.blurlockview.Directions.HideType;
+import com.nightonke.blurlockview.Directions.ShowType;
+import com.nightonke.blurlockview.Eases.EaseType;
+import com.nightonke.blurlockview.Password;
 
 import notificationhistory.notisaver.R;
 import notificationhistory.notisaver.app.PinLockConfig;
 
-import unnamed.FingerLockFactory;
-import unnamed.HideType;
-import unnamed.ShowType;
-import unnamed.EasingType;
-import unnamed.InputMode;
-import unnamed.SecurityDialogClickListener;
-import unnamed.FingerLockManager;
-import unnamed.FingerLockListener;
-
-public class LockScreenActivity extends BaseActivity implements BlurLockView.b, FingerLockListener {
+public class LockScreenActivity extends BaseActivity implements BlurLockView.OnPasswordInputListener, FingerLockResultCallback {
 
     private static final String TAG = LockScreenActivity.class.getSimpleName();
     private static final String FINGER_LOCK_KEY = "finger_lock_key123321";
@@ -79,7 +77,7 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
         init();
 
-        mFingerLockManager = FingerLockFactory.create(this, FINGER_LOCK_KEY);
+        mFingerLockManager = FingerLock.initialize(this, FINGER_LOCK_KEY);
 
         isChangePin = getIntent().getBooleanExtra(IS_CHANGE_PIN, false);
         mCallingActivity = getIntent().getStringExtra(CALLING_ACTIVITY);
@@ -123,7 +121,7 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
         isPreviousPinMatched = true;
 
         mBlurLockView.setTitle(getResources().getString(R.string.blur_lock_view_title_set_pin));
-        mBlurLockView.a(0, ShowType.FROM_RIGHT_TO_LEFT, EasingType.EaseInBack);
+        mBlurLockView.show(0, ShowType.FROM_RIGHT_TO_LEFT, EaseType.EaseInBack);
     }
 
     @Override
@@ -133,7 +131,7 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
             isNewPinEnteredOnce = true;
             mBlurLockView.setTitle(getResources().getString(R.string.blur_lock_view_title_re_enter_pin));
-            mBlurLockView.a(0, ShowType.FROM_RIGHT_TO_LEFT, EasingType.EaseInBack);
+            mBlurLockView.show(0, ShowType.FROM_RIGHT_TO_LEFT, EaseType.EaseInBack);
             mBlurLockView.setCorrectPassword(pin);
 
         } else if (isChangePin && isPreviousPinMatched) {
@@ -154,7 +152,7 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
     private void saveConfig(String pin) {
 
-        mBlurLockView.a(500, HideType.FROM_TOP_TO_BOTTOM, EasingType.Linear);
+        mBlurLockView.hide(500, HideType.FROM_TOP_TO_BOTTOM, EaseType.Linear);
 
         PinLockConfig.getInstance(this).setLockSet(true);
         PinLockConfig.getInstance(this).setPin(pin);
@@ -197,9 +195,9 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
             showQuestionAnswerDialog("");
 
         }
-        mBlurLockView.setOnLeftButtonClickListener(new BlurLockView.a() {
+        mBlurLockView.setOnLeftButtonClickListener(new BlurLockView.OnLeftButtonClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
 
                 showQuestionAnswerDialog(FLAG_FORGET_PIN);
 
@@ -207,11 +205,11 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
         });
         mBlurLockView.setRightButton(getResources().getString(R.string.blur_lock_view_right_btn_txt));
         mBlurLockView.setOnPasswordInputListener(LockScreenActivity.this);
-        mBlurLockView.a(InputMode.NUMBER, true);
+        mBlurLockView.setType(Password.NUMBER, true);
         mBlurLockView.setTypeface(Typeface.SANS_SERIF);
         mBlurLockView.setBlurredView(mImgBgBlurLock);
 
-        mBlurLockView.a(500, ShowType.FROM_TOP_TO_BOTTOM, EasingType.Linear);
+        mBlurLockView.show(500, ShowType.FROM_TOP_TO_BOTTOM, EaseType.Linear);
 
     }
 
@@ -352,9 +350,9 @@ public class LockScreenActivity extends BaseActivity implements BlurLockView.b, 
 
     @Override
     public void onFingerLockReady() {
-        if (mFingerLockManager.isHardwareAvailable() && mFingerLockManager.hasEnrolledFingerprints()) {
+        if (mFingerLockManager.isFingerprintAuthSupported() && mFingerLockManager.isFingerprintRegistered()) {
             // Start listening for fingerprints
-            mFingerLockManager.startListening();
+            mFingerLockManager.start();
             mImgIcFingerPrint.setVisibility(View.VISIBLE);
         }
     }

@@ -1,7 +1,7 @@
-// Stand-in for the fingerprint library's listener (no fingerprint device here).
-package unnamed;
+// Stand-in for the FingerLock library's result callback (no fingerprint device here).
+package com.aitorvs.android.fingerlock;
 
-public interface FingerLockListener {
+public interface FingerLockResultCallback {
 
     void onFingerLockScanning(boolean isScanning);
 

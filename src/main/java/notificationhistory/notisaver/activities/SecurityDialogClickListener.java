@@ -1,4 +1,4 @@
-package unnamed;
+package notificationhistory.notisaver.activities;
 
 import android.app.Dialog;
 import android.view.View;
@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import notificationhistory.notisaver.activities.LockScreenActivity;
 
 /**
  * Submit button of the security question dialog: hands the dialog's views and the reason it was

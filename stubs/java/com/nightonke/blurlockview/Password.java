@@ -1,6 +1,6 @@
 // Stand-in for the password kinds of com.nightonke:blurlockview (not served here).
-package unnamed;
+package com.nightonke.blurlockview;
 
-public enum InputMode {
+public enum Password {
     NUMBER
 }
