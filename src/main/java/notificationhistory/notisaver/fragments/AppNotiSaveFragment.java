@@ -145,8 +145,6 @@ public class AppNotiSaveFragment extends Fragment implements RecyclerCallBack {
                     // Skips duplicates, since each reload appends to the same package objects.
                     if (!readPackages.get(index).getNotificationsList().contains(notifInfo))
                         readPackages.get(index).getNotificationsList().add(notifInfo);
-
-                    new StringBuilder().append("").append(readPackages.get(index));
                 }
             }
         }

@@ -155,7 +155,6 @@ public class GroupNotiFragment extends Fragment implements RecyclerCallBack {
         // An empty group shows the "no apps added" view; the "no notifications" text is only
         // considered when the group has apps.
         if (mGroupAppJunctionsList.size()==0){
-            new StringBuilder().append(getResources().getString(R.string.noAppsAddedToGroup));
             mTvNoAppsAdded.setVisibility(View.VISIBLE);
             mTvNoAppsAdded.setOnClickListener((v -> {
             }));

@@ -132,9 +132,6 @@ public class NewNotishowFragment extends Fragment implements RecyclerCallBack {
                     if (!unreadPackages.get(position).getNotificationsList().contains(notifInfo)) {
                         unreadPackages.get(position).getNotificationsList().add(notifInfo);
                     }
-
-                    StringBuilder intitle = new StringBuilder().append("onViewCreated: ");
-                    intitle.append(notifInfo.getTitle());
                 }
             }
         }

@@ -113,14 +113,14 @@ public class AdsUtil {
      */
     public void loadInterstitialAd(final String adId, final String adType, int interstiatialShowCount, final AdsCallBack callBack) {
 
-        final InterstitialAd interstitial1 = new InterstitialAd(mContext);
-        interstitial1.setAdUnitId(mContext.getResources().getString(R.string.admob_interstitial_key));
+        final InterstitialAd interstitial = new InterstitialAd(mContext);
+        interstitial.setAdUnitId(mContext.getResources().getString(R.string.admob_interstitial_key));
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial1.loadAd(adRequest);
-        interstitial1.setAdListener(new AdListener() {
+        interstitial.loadAd(adRequest);
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                interstitial1.show();
+                interstitial.show();
             }
 
             @Override
@@ -206,7 +206,7 @@ public class AdsUtil {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 Toast.makeText(mContext, "failed to load", Toast.LENGTH_SHORT).show();
             }
 

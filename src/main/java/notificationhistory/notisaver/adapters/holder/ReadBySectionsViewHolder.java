@@ -368,8 +368,8 @@ public class ReadBySectionsViewHolder extends BaseItemHolder<NotifInfo>
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
